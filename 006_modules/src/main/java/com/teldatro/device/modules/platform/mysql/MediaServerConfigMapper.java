@@ -1,0 +1,6 @@
+package com.teldatro.device.modules.platform.mysql;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+
+public interface MediaServerConfigMapper extends BaseMapper<MediaServerConfig> {
+}

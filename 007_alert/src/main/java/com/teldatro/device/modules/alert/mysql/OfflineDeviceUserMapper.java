@@ -1,0 +1,9 @@
+package com.teldatro.device.modules.alert.mysql;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+
+/**
+ * MyBatis-Plus CRUD mapper for OfflineDeviceUser; it adds no methods of its own.
+ */
+public interface OfflineDeviceUserMapper extends BaseMapper<OfflineDeviceUser> {
+}

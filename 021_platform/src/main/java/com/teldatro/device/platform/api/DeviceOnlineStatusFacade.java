@@ -1,0 +1,9 @@
+package com.teldatro.device.platform.api;
+
+/**
+ * DeviceOnlineStatus
+ */
+public interface DeviceOnlineStatusFacade {
+
+
+}

@@ -1,0 +1,8 @@
+package com.teldatro.device.thirdparty.ovoIot.model.mms;
+
+import lombok.Data;
+
+@Data
+public class GetDsNodeElectionReq {
+    private String datasource;
+}
