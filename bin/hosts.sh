@@ -1,9 +1,13 @@
 #!/usr/bin/env bash
 # Starts on this machine the hosts the service needs: MariaDB (databases, user and schema),
-# Redis. Each is started only when it isn't answering yet.
+# Redis, Kafka, Elasticsearch. Each is started only when it isn't answering yet; the Java ones run in the
+# background with their logs in $HOSTS_LOG (default /tmp/device-hosts).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 schema=006_modules/src/main/resources/db
+logs=${HOSTS_LOG:-/tmp/device-hosts}
+export JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-25-jdk-* | head -n 1)
+mkdir -p "$logs"
 
 if ! mariadb-admin ping >/dev/null 2>&1; then
     service mariadb start >/dev/null
@@ -23,4 +27,23 @@ done
 if ! redis-cli ping >/dev/null 2>&1; then
     redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
 fi
-echo "hosts up: mariadb, redis"
+
+listening() { (echo > "/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
+
+# name, port, stubs module[, arguments]: runs the module's main class through Maven, then waits
+# for the port.
+java_host() {
+    if listening "$2"; then return; fi
+    MAVEN_OPTS=-Xmx1g nohup mvn -B -q -f "$3" -Dout=target-host compile exec:java -Dexec.args="${4:-}" \
+        > "$logs/$1.log" 2>&1 &
+    for _ in $(seq 1 180); do
+        if listening "$2"; then return; fi
+        sleep 1
+    done
+    echo "$1 did not start, see $logs/$1.log" >&2
+    exit 1
+}
+java_host kafka 9092 stubs/kafka-runner
+java_host elasticsearch 9200 stubs/es-runner "$logs/es-data"
+
+echo "hosts up: mariadb, redis, kafka, elasticsearch"

@@ -14,6 +14,10 @@ public class BaseResult<T> {
     public static final String _module_static_ = "ok";
 
     private Boolean isError = false;
+    /**
+     * "0" on success, "1" on error.
+     */
+    private String code = "0";
     private String message;
     private T data;
 
@@ -26,6 +30,7 @@ public class BaseResult<T> {
     public static <T> BaseResult<T> error(String message) {
         BaseResult<T> result = new BaseResult<>();
         result.setIsError(true);
+        result.setCode("1");
         result.setMessage(message);
         return result;
     }

@@ -54,6 +54,10 @@ public class AllStorageInfoRes {
 		 */
 		private Integer totalCapacity;
 		private Integer freeCapacity;
+		private String id;
+		private String name;
+		private String model;
+		private String manufacturer;
 		
 		public Integer getDiscId() {
 			return discId;
@@ -85,6 +89,22 @@ public class AllStorageInfoRes {
 
 		public void setFreeCapacity(Integer freeCapacity) {
 			this.freeCapacity = freeCapacity;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public String getModel() {
+			return model;
+		}
+
+		public String getManufacturer() {
+			return manufacturer;
 		}
 
 		@Override

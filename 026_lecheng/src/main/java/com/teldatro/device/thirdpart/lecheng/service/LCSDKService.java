@@ -49,7 +49,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.slf4j.MDC;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.HttpStatus;
+import org.springframework.http.HttpStatusCode;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
@@ -665,7 +665,7 @@ public class LCSDKService {
         for (int i = 0; i <= 4; i++) {
             try {
                 ResponseEntity<String> forEntity = restTemplate.getForEntity(data.getUrl(), String.class);
-                HttpStatus statusCode = forEntity.getStatusCode();
+                HttpStatusCode statusCode = forEntity.getStatusCode();
                 if (statusCode.is2xxSuccessful()) {
                     break;
                 }

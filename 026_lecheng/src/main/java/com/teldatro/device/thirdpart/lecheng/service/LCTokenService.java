@@ -17,7 +17,7 @@ import com.teldatro.device.thirdpart.lecheng.util.LCSignUtils;
 import java.util.HashMap;
 import java.util.Objects;
 
-import javax.annotation.Resource;
+import jakarta.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,5 +1,7 @@
 package com.teldatro.device.thirdparty.ovoIot.model;
 
+import com.teldatro.device.signalling.model.response.AllStorageInfoRes;
+
 /**
  * Wraps one AllStorageInfoRes, and toString prints it through that object's own toString.
  */

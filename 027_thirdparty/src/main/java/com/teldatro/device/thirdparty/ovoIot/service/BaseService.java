@@ -3,10 +3,10 @@ package com.teldatro.device.thirdparty.ovoIot.service;
 import com.teldatro.device.thirdparty.ovoIot.config.OvoIotConfig;
 import com.teldatro.device.thirdparty.ovoIot.model.Dms2Res;
 import com.teldatro.device.thirdparty.ovoIot.model.SocketBaseReq;
-import com.teldatro.device.thirdparty.ovoIot.model.common.CommonException;
-import com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum;
+import com.teldatro.device.common.util.CommonException;
+import com.teldatro.device.common.response.ExceptionEnum;
 import com.teldatro.device.thirdparty.ovoIot.util.IotJsonUtils;
-import com.teldatro.device.thirdparty.ovoIot.util.LogUtil;
+import com.teldatro.device.common.util.LogUtil;
 import com.teldatro.device.thirdparty.ovoIot.util.MsgUtil;
 
 import java.io.BufferedInputStream;

@@ -2,8 +2,8 @@ package com.teldatro.device.thirdparty.ovoIot.service;
 
 import com.teldatro.device.thirdparty.ovoIot.model.Dms2BaseRes;
 import com.teldatro.device.thirdparty.ovoIot.model.SocketBaseReq;
-import com.teldatro.device.thirdparty.ovoIot.model.common.CommonException;
-import com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum;
+import com.teldatro.device.common.util.CommonException;
+import com.teldatro.device.common.response.ExceptionEnum;
 import com.teldatro.device.thirdparty.ovoIot.util.IotJsonUtils;
 
 import java.text.MessageFormat;

@@ -1,6 +1,6 @@
 package com.teldatro.device.thirdparty.ovoIot.service;
 
-import com.teldatro.device.thirdparty.ovoIot.MmsCreateChannelReq;
+import com.teldatro.device.thirdparty.ovoIot.model.mms.channel.MmsCreateChannelReq;
 import com.teldatro.device.thirdparty.ovoIot.config.OvoIotConfig;
 import com.teldatro.device.thirdparty.ovoIot.model.mms.TurnElectionRes;
 import com.teldatro.device.thirdparty.ovoIot.util.IotJsonUtils;

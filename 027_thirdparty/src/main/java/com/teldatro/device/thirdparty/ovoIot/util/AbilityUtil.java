@@ -7,7 +7,7 @@ import java.util.Objects;
 import lombok.extern.slf4j.Slf4j;
 
 @Slf4j
-public class  AbilityUtil {
+public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUtil {
 
     /**
      * Private so the class is only used through its static methods.

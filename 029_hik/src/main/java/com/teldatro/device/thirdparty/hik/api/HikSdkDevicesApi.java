@@ -38,7 +38,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 /**
  * 海康平台-设备服务-设备API
  */
-@FeignClient(name = "sdk-hik", url = "${sdk.hik.url:https://api2.hik-cloud.com}")
+@FeignClient(name = "sdk-hik", contextId = "hikSdkDevicesApi", url = "${sdk.hik.url:https://api2.hik-cloud.com}")
 public interface HikSdkDevicesApi {
 
     /**

@@ -11,7 +11,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 /**
  * 海康平台-获取token
  */
-@FeignClient(name = "sdk-hik", url = "${sdk.hik.url:https://api2.hik-cloud.com}")
+@FeignClient(name = "sdk-hik", contextId = "hikSdkTokenApi", url = "${sdk.hik.url:https://api2.hik-cloud.com}")
 public interface HikSdkTokenApi {
 
     /**

@@ -28,7 +28,7 @@ import org.springframework.web.bind.annotation.GetMapping;
  * has that name. The base url comes from sdk.ulucu.url, with the public host as the default.
  * UlucPlayApi declares the same name and configuration.
  */
-@FeignClient(name = "sdk-ulucu", url = "${sdk.ulucu.url:https://open.umtrix.com}", configuration = UlucFeignConfig.ClientConfiguration.class)
+@FeignClient(name = "sdk-ulucu", contextId = "ulucDeviceApi", url = "${sdk.ulucu.url:https://open.umtrix.com}", configuration = UlucFeignConfig.ClientConfiguration.class)
 public interface UlucDeviceApi {
 
     /**

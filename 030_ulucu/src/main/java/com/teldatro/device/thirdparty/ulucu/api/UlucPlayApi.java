@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
-@FeignClient(name = "sdk-ulucu", url = "${sdk.ulucu.url:https://open.umtrix.com}", configuration = UlucFeignConfig.ClientConfiguration.class)
+@FeignClient(name = "sdk-ulucu", contextId = "ulucPlayApi", url = "${sdk.ulucu.url:https://open.umtrix.com}", configuration = UlucFeignConfig.ClientConfiguration.class)
 public interface UlucPlayApi {
 
     @GetMapping(UlucApiPaths.LIVE_WEB_URL)

@@ -1,0 +1,10 @@
+package com.teldatro.device.cloud.common.model.mo;
+
+import lombok.Data;
+
+/**
+ * Request body of DeviceStatusApi.findDepCountDevicesByIds.
+ */
+@Data
+public class DepIdsAndTypeMo {
+}

@@ -1,0 +1,10 @@
+package com.teldatro.device.cloud.common.model.vo;
+
+import lombok.Data;
+
+/**
+ * Answer item of EnterpriseGprsService.getEnterpriseConfigList.
+ */
+@Data
+public class EnterpriseGprsSimpleItemVo {
+}

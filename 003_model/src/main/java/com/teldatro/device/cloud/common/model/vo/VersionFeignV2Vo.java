@@ -1,0 +1,10 @@
+package com.teldatro.device.cloud.common.model.vo;
+
+import lombok.Data;
+
+/**
+ * Answer of VersionApi.getVersionV2.
+ */
+@Data
+public class VersionFeignV2Vo {
+}

@@ -1,0 +1,10 @@
+package com.teldatro.device.cloud.common.model.vo;
+
+import lombok.Data;
+
+/**
+ * Answer of DeviceApi.getYingxiaoDeviceInfo.
+ */
+@Data
+public class YingxiaoDeviceFeignVo {
+}

@@ -1,0 +1,9 @@
+package com.teldatro.device.thirdpart.lecheng.model;
+
+import lombok.Data;
+
+@Data
+public class DeviceSdcardStatusReq {
+    private String deviceId;
+    private String token;
+}

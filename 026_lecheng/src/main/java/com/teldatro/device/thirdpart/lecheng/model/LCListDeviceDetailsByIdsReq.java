@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdpart.lecheng.model;
+
+import lombok.Data;
+
+@Data
+public class LCListDeviceDetailsByIdsReq {
+}

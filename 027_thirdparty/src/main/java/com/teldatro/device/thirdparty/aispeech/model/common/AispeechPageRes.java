@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.aispeech.model.common;
+
+import lombok.Data;
+
+@Data
+public class AispeechPageRes<T> {
+}

@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ovoIot.model;
+
+import lombok.Data;
+
+@Data
+public class Fr3GetAudioParamRes {
+}

@@ -1,0 +1,9 @@
+package com.teldatro.device.thirdparty.ovoIot.model;
+
+import lombok.Data;
+
+@Data
+public class SetNvrStorageInfoReq {
+    private String action;
+    private String id;
+}

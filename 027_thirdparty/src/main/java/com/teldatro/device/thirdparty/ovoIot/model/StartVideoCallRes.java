@@ -1,0 +1,8 @@
+package com.teldatro.device.thirdparty.ovoIot.model;
+
+import lombok.Data;
+
+@Data
+public class StartVideoCallRes {
+    private String status;
+}

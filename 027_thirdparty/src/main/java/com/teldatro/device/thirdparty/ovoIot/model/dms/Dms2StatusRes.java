@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ovoIot.model.dms;
+
+import lombok.Data;
+
+@Data
+public class Dms2StatusRes {
+}

@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ovoIot.model.gb;
+
+import lombok.Data;
+
+@Data
+public class GbBaseRes<T> {
+}

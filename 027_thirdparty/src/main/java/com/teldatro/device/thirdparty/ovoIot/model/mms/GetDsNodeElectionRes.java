@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ovoIot.model.mms;
+
+import lombok.Data;
+
+@Data
+public class GetDsNodeElectionRes {
+}

@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ovoIot.model.req;
+
+import lombok.Data;
+
+@Data
+public class ScanAlertReq {
+}

@@ -1,0 +1,7 @@
+package com.teldatro.device.thirdparty.ezviz.model.res;
+
+import lombok.Data;
+
+@Data
+public class EzvizCameraRes {
+}

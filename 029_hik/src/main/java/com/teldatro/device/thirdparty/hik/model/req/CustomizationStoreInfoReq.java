@@ -1,0 +1,11 @@
+package com.teldatro.device.thirdparty.hik.model.req;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class CustomizationStoreInfoReq extends HikAppKeyReq {
+    private Integer pageNo;
+    private Integer pageSize;
+}

@@ -1,0 +1,10 @@
+package com.teldatro.device.thirdparty.hik.model.res;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class HikDailyRecordRes {
+    private List<RecordDetail> list;
+}

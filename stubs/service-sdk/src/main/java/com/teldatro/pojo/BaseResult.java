@@ -1,0 +1,8 @@
+package com.teldatro.pojo;
+
+/**
+ * Stand-in for the passenger flow service SDK: the answer wrapper of its HTTP calls (error flag, message, data), the
+ * same as the module library's.
+ */
+public class BaseResult<T> extends com.teldatro.module.shared.BaseResult<T> {
+}
