@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts on this machine the hosts the service needs: MariaDB (databases, user and schema),
-# Redis, Kafka, Elasticsearch. Each is started only when it isn't answering yet; the Java ones run in the
+# Redis, Kafka, Elasticsearch, and the HTTP and device stand-ins (stubs/http-standin). Each is started only when it isn't answering yet; the Java ones run in the
 # background with their logs in $HOSTS_LOG (default /tmp/device-hosts).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -45,5 +45,12 @@ java_host() {
 }
 java_host kafka 9092 stubs/kafka-runner
 java_host elasticsearch 9200 stubs/es-runner "$logs/es-data"
+java_host standin 18080 stubs/http-standin
+# The index templates (es/<name>-template.json): the daily on/off indices
+# (device-onoffday-yyyyMMdd) are created from one; device-video-record keeps its MACs as keywords.
+for template in 006_modules/src/main/resources/es/*-template.json; do
+    curl -sf --retry 10 --retry-connrefused -X PUT "127.0.0.1:9200/_template/$(basename "$template" -template.json)" \
+        -H 'Content-Type: application/json' --data-binary @"$template" >/dev/null
+done
 
-echo "hosts up: mariadb, redis, kafka, elasticsearch"
+echo "hosts up: mariadb, redis, kafka, elasticsearch, stand-ins"

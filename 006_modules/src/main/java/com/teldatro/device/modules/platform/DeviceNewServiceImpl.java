@@ -11,8 +11,8 @@ import com.teldatro.device.modules.platform.mysql.Devices;
 import com.teldatro.device.modules.platform.mysql.DevicesMapper;
 import com.teldatro.device.modules.platform.mysql.dto.DeviceForGbDto;
 import com.teldatro.device.platform.utils.SmartDataQueryUtil;
-import com.teldatro.device.thirdparty.ovoIot.model.common.CommonException;
-import com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum;
+import com.teldatro.device.common.util.CommonException;
+import com.teldatro.device.common.response.ExceptionEnum;
 import com.teldatro.device.thirdparty.ovoIot.util.VersionConstant;
 
 import jakarta.annotation.Resource;

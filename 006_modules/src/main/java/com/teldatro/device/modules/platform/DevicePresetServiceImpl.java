@@ -61,19 +61,19 @@ public class DevicePresetServiceImpl implements DevicePresetService {
             }
             Devices devices = deviceNewService.getDeviceById(deviceId);
             if (devices == null || devices.getIsDelete() == 1) {
-                throw new com.teldatro.device.thirdparty.ovoIot.model.common.CommonException(com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum.DEVICE_NOT_EXIST);
+                throw new com.teldatro.device.common.util.CommonException(com.teldatro.device.common.response.ExceptionEnum.DEVICE_NOT_EXIST);
             }
             Integer deviceinfoId = devices.getDeviceinfoId();
             if (deviceinfoId == null) {
-                throw new com.teldatro.device.thirdparty.ovoIot.model.common.CommonException(com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum.DEVICE_NOT_SUPPORTED);
+                throw new com.teldatro.device.common.util.CommonException(com.teldatro.device.common.response.ExceptionEnum.DEVICE_NOT_SUPPORTED);
             }
             DeviceStatus deviceStatus = deviceStatusService.getById(deviceinfoId);
             if (deviceStatus == null || deviceStatus.getIsDelete() == 1) {
-                throw new com.teldatro.device.thirdparty.ovoIot.model.common.CommonException(com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum.DEVICE_NOT_EXIST);
+                throw new com.teldatro.device.common.util.CommonException(com.teldatro.device.common.response.ExceptionEnum.DEVICE_NOT_EXIST);
             }
             Integer dType = deviceStatus.getDType();
             if (dType == null) {
-                throw new com.teldatro.device.thirdparty.ovoIot.model.common.CommonException(com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum.DEVICE_NOT_SUPPORTED);
+                throw new com.teldatro.device.common.util.CommonException(com.teldatro.device.common.response.ExceptionEnum.DEVICE_NOT_SUPPORTED);
             }
             presetNum = null;
             // dType 62 gets -1, and no row is inserted.
@@ -106,7 +106,7 @@ public class DevicePresetServiceImpl implements DevicePresetService {
             }
         } catch (Exception e) {
             log.error(IotJsonUtils.beanToJsonStringForLog(e));
-            throw new com.teldatro.device.thirdparty.ovoIot.model.common.CommonException(com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum.ERROR);
+            throw new com.teldatro.device.common.util.CommonException(com.teldatro.device.common.response.ExceptionEnum.ERROR);
         } finally {
             redisLock.releaseLock(lockKey, requestId);
         }

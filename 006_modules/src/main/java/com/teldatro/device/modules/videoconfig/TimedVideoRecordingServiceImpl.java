@@ -14,7 +14,7 @@ import com.teldatro.device.modules.videoconfig.vo.TimedVideoRecordingBatchConfig
 import com.teldatro.device.modules.videoconfig.vo.TimedVideoRecordingMo;
 import com.teldatro.device.modules.videoconfig.vo.TimedVideoRecordingVo;
 import com.teldatro.device.platform.api.DepartmentFacade;
-import com.teldatro.device.thirdparty.ovoIot.model.Dms2New1Res;
+import com.teldatro.device.signalling.model.response.Dms2New1Res;
 import com.teldatro.device.thirdparty.ovoIot.model.req.SetTimerRecordTaskReq;
 import com.teldatro.device.thirdparty.ovoIot.service.NvrService;
 import com.teldatro.device.thirdparty.ovoIot.util.AbilityUtil;

@@ -7,7 +7,7 @@ import com.teldatro.device.modules.platform.mysql.DeviceStatusMapper;
 import com.teldatro.device.modules.platform.mysql.Platforms;
 import com.teldatro.device.modules.platform.mysql.PlatformsMapper;
 import com.teldatro.device.sdk.common.model.vo.DeptTodoEventVo;
-import com.teldatro.device.thirdparty.ovoIot.model.ResultRes;
+import com.teldatro.device.signalling.model.response.ResultRes;
 import com.teldatro.device.thirdparty.ovoIot.model.req.PushTodoMsgEventReq;
 import com.teldatro.device.thirdparty.ovoIot.service.NvrService;
 import com.teldatro.jobhub.sdk.client.JobService;

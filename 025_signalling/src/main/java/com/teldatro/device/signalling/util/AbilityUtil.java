@@ -1,5 +1,6 @@
 package com.teldatro.device.signalling.util;
 
+import com.teldatro.device.signalling.contact.DeviceStatusConstant;
 import io.micrometer.common.util.StringUtils;
 
 /**
@@ -61,5 +62,15 @@ public class AbilityUtil {
         }else {
             return false;
         }
+    }
+
+    /**
+     * 回放倍速: the play-rate flag (DeviceStatusConstant.CAPACITY_PLAY_RATE) of the capability
+     * string. No code ties the flag to a dType, so dType is not read.
+     */
+    public static boolean supportOneHalfTimesSpeed(Integer dType, String extendCapacity) {
+        int pos = DeviceStatusConstant.CAPACITY_PLAY_RATE;
+        return StringUtils.isNotEmpty(extendCapacity) && extendCapacity.length() > pos
+                && extendCapacity.charAt(pos) == '1';
     }
 }

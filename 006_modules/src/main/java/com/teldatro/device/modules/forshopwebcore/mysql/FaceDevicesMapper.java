@@ -2,6 +2,9 @@ package com.teldatro.device.modules.forshopwebcore.mysql;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
 public interface FaceDevicesMapper {
 
     /**

@@ -4,7 +4,7 @@ import com.teldatro.device.signalling.model.response.BaseRes;
 import com.teldatro.device.signalling.model.response.SetPflowReidCfgRes;
 import com.teldatro.device.signalling.socket.SocketUtil;
 import com.teldatro.device.signalling.util.PassengerFlowUtil;
-import com.teldatro.device.thirdparty.ovoIot.model.Dms2New1Res;
+import com.teldatro.device.signalling.model.response.Dms2New1Res;
 import com.teldatro.device.thirdparty.ovoIot.model.dms.MultiReidInitCfgReq;
 import com.teldatro.device.thirdparty.ovoIot.service.NvrService;
 

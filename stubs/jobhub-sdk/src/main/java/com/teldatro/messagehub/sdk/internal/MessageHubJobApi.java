@@ -9,7 +9,6 @@ import com.teldatro.module.shared.BaseResult;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Optional;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,36 +33,62 @@ public class MessageHubJobApi {
 
     public BaseResult<CronTaskSaveResponse> saveCronTask(CronTaskSaveRequest request) {
         String uri = request.getUri();
-        if (uri == null || !uri.startsWith(SpringBeanUriGetter.PREFIX)) {
-            return BaseResult.error("unsupported uri: " + uri);
-        }
-        String[] parts = uri.substring(SpringBeanUriGetter.PREFIX.length()).split("/", 2);
-        if (parts.length < 2 || !context.containsBean(parts[0])) {
-            return BaseResult.error("no bean for uri: " + uri);
-        }
-        Object bean = context.getBean(parts[0]);
-        Optional<Method> method = Arrays.stream(ReflectionUtils.getUniqueDeclaredMethods(bean.getClass()))
-                .filter(m -> m.getName().equals(parts[1]) && m.getParameterCount() == 2
-                        && m.getParameterTypes()[0] == String.class
-                        && m.getParameterTypes()[1].isAssignableFrom(LoggingJobLog.class))
-                .findFirst();
-        if (method.isEmpty()) {
-            return BaseResult.error("no method for uri: " + uri);
+        BeanCall call;
+        try {
+            call = beanCall(uri);
+        } catch (IllegalArgumentException e) {
+            return BaseResult.error(e.getMessage());
         }
         String name = request.getName();
         CronTaskSaveResponse response = new CronTaskSaveResponse();
         response.setId(scheduler.schedule(name, request.getCron(), () -> {
-            LoggingJobLog jobLog = new LoggingJobLog(name);
             try {
-                Object result = ReflectionUtils.invokeMethod(method.get(), bean, request.getArgs(), jobLog);
-                log.info("cron task {} ran {}: {}", name, uri, result);
+                log.info("cron task {} ran {}: {}", name, uri, call.run(name, request.getArgs()));
             } catch (RuntimeException e) {
                 log.error("cron task " + name + " failed", e);
-            } finally {
-                jobLog.close();
             }
         }));
         log.info("cron task {} ({}) calls {} at {}", response.getId(), name, uri, request.getCron());
         return BaseResult.success(response);
+    }
+
+    /**
+     * Calls the method the URI names once, now, with the args (what the scheduler does when a
+     * task is due); answers what it returns.
+     */
+    public BaseResult<Object> runOnce(String uri, String args) {
+        try {
+            return BaseResult.success(beanCall(uri).run(uri, args));
+        } catch (IllegalArgumentException e) {
+            return BaseResult.error(e.getMessage());
+        }
+    }
+
+    private BeanCall beanCall(String uri) {
+        if (uri == null || !uri.startsWith(SpringBeanUriGetter.PREFIX)) {
+            throw new IllegalArgumentException("unsupported uri: " + uri);
+        }
+        String[] parts = uri.substring(SpringBeanUriGetter.PREFIX.length()).split("/", 2);
+        if (parts.length < 2 || !context.containsBean(parts[0])) {
+            throw new IllegalArgumentException("no bean for uri: " + uri);
+        }
+        Object bean = context.getBean(parts[0]);
+        return Arrays.stream(ReflectionUtils.getUniqueDeclaredMethods(bean.getClass()))
+                .filter(m -> m.getName().equals(parts[1]) && m.getParameterCount() == 2
+                        && m.getParameterTypes()[0] == String.class
+                        && m.getParameterTypes()[1].isAssignableFrom(LoggingJobLog.class))
+                .findFirst().map(m -> new BeanCall(bean, m))
+                .orElseThrow(() -> new IllegalArgumentException("no method for uri: " + uri));
+    }
+
+    private record BeanCall(Object bean, Method method) {
+        Object run(String name, String args) {
+            LoggingJobLog jobLog = new LoggingJobLog(name);
+            try {
+                return ReflectionUtils.invokeMethod(method, bean, args, jobLog);
+            } finally {
+                jobLog.close();
+            }
+        }
     }
 }

@@ -16,8 +16,8 @@ import com.teldatro.device.thirdparty.hik.model.res.HikCustomizationCameraListRe
 import com.teldatro.device.thirdparty.hik.model.res.HikDevice1Res;
 import com.teldatro.device.thirdparty.hik.model.res.HikDeviceChannelRes;
 import com.teldatro.device.thirdparty.hik.model.res.HikGroupItemRes;
-import com.teldatro.device.thirdparty.ovoIot.model.common.CommonException;
-import com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum;
+import com.teldatro.device.common.util.CommonException;
+import com.teldatro.device.common.response.ExceptionEnum;
 
 import java.io.BufferedWriter;
 import java.io.File;

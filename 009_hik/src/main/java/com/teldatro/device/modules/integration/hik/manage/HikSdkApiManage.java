@@ -26,8 +26,8 @@ import com.teldatro.device.thirdparty.hik.model.res.HikGetVideoUrlRes;
 import com.teldatro.device.thirdparty.hik.model.res.HikGroupItemRes;
 import com.teldatro.device.thirdparty.hik.model.res.HikPageRes;
 import com.teldatro.device.thirdparty.hik.model.res.RecordDetail;
-import com.teldatro.device.thirdparty.ovoIot.model.common.CommonException;
-import com.teldatro.device.thirdparty.ovoIot.model.common.ExceptionEnum;
+import com.teldatro.device.common.util.CommonException;
+import com.teldatro.device.common.response.ExceptionEnum;
 
 import java.util.ArrayList;
 import java.util.List;

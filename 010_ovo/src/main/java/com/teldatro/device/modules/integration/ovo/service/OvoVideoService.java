@@ -11,7 +11,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("integrationOvoVideoService")
 public class OvoVideoService implements BaseVideoService {
     @Autowired
     private DeviceStatusService deviceStatusService;

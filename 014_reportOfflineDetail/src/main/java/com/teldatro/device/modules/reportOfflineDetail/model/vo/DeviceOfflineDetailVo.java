@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 @Data
 public class DeviceOfflineDetailVo implements Model {
 
-    private Integer id;
+    private Long id;
     /**
      * Offline length is a boxed Long, so it may be null.
      */

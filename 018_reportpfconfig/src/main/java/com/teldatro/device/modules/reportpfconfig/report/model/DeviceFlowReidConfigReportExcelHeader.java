@@ -33,7 +33,7 @@ public class DeviceFlowReidConfigReportExcelHeader implements Model {
     private String enableStorePasserbyStr;
 
     @CellDef(i18Key = "DeviceFlowReidConfigReportExcelHeader.staffThreshold")
-    private Integer employeeCompareLevel;
+    private String employeeCompareLevelStr;
 
     @CellDef(i18Key = "DeviceFlowReidConfigReportExcelHeader.staffAppearance")
     private String employeeTimeMarkEnableStr;

@@ -1,0 +1,16 @@
+package com.teldatro.device.modules.forshopwebcore.mysql;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+/**
+ * 设备报警表（店铺 Web 核心的视图）
+ */
+@Data
+@TableName("tb_device_alert")
+public class DeviceAlertForShopWebCore {
+    @TableId(type = IdType.AUTO)
+    private Integer id;
+}

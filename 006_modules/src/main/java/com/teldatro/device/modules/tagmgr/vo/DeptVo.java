@@ -1,0 +1,7 @@
+package com.teldatro.device.modules.tagmgr.vo;
+
+/**
+ * A department holding tagged devices.
+ */
+public class DeptVo {
+}
