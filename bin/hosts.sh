@@ -12,15 +12,15 @@ mkdir -p "$logs"
 if ! mariadb-admin ping >/dev/null 2>&1; then
     service mariadb start >/dev/null
 fi
+# Each running service or test context holds a few dozen connections.
+mariadb -e "SET GLOBAL max_connections = 500"
 mariadb -e "CREATE USER IF NOT EXISTS 'device'@'localhost' IDENTIFIED BY 'device';
             CREATE USER IF NOT EXISTS 'device'@'127.0.0.1' IDENTIFIED BY 'device';"
-# database:schema file; a database is created and loaded once.
+# database:schema file; the schema creates only the tables that are missing.
 for pair in device_report:master device:device mms:mms; do
-    db=${pair%%:*}; file=$schema/${pair##*:}.sql
-    if ! mariadb -e "USE $db" 2>/dev/null; then
-        mariadb -e "CREATE DATABASE $db DEFAULT CHARACTER SET utf8mb4"
-        if [ -f "$file" ]; then mariadb "$db" < "$file"; fi
-    fi
+    db=${pair%%:*}
+    mariadb -e "CREATE DATABASE IF NOT EXISTS $db DEFAULT CHARACTER SET utf8mb4"
+    mariadb "$db" < "$schema/${pair##*:}.sql"
     mariadb -e "GRANT ALL ON $db.* TO 'device'@'localhost'; GRANT ALL ON $db.* TO 'device'@'127.0.0.1';"
 done
 
