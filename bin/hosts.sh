@@ -25,7 +25,7 @@ for pair in device_report:master device:device mms:mms; do
 done
 
 if ! redis-cli ping >/dev/null 2>&1; then
-    redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+    redis-server --daemonize yes --bind 127.0.0.1 --dir "$logs" >/dev/null
 fi
 
 listening() { (echo > "/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
