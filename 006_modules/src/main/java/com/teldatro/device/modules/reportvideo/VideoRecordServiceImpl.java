@@ -363,9 +363,9 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 		LocalDate fromDate = calTotalNumFlag ? Util.date(fromDateStr, new String[0]) : null;
 		LocalDate endDate = calTotalNumFlag ? Util.date(toDateStr, new String[0]) : null;
 		int fromYear = calTotalNumFlag ? fromDate.getYear() : 0;
-		int fromDay = calTotalNumFlag ? fromDate.getDayOfYear() : 0;
+		int fromDay = calTotalNumFlag ? fromDate.getDayOfYear() - 1 : 0;
 		int toYear = calTotalNumFlag ? endDate.getYear() : 0;
-		int toDay = calTotalNumFlag ? endDate.getDayOfYear() : 0;
+		int toDay = calTotalNumFlag ? endDate.getDayOfYear() - 1 : 0;
 		List<Integer> deptIds = (List<Integer>) list.stream().map(record -> record.getDeptId()).distinct()
 				.collect(Collectors.toList());
 		List<SimplePojo> pojoList = this.departmentFacade.getDepPathById(groupId, deptIds, locale);
@@ -446,8 +446,8 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 				int c = 0;
 				// Only yearly entries inside [fromYear, toYear] count. The first year starts at
 				// fromDay, the last stops at toDay, and years in between are read from index 0
-				// through 366. For 2023-12-30..2024-01-02, the 2023 entry reads indexes 364..366
-				// and the 2024 entry reads 0..2.
+				// through 366. A day's index is its day of the year - 1: for 2023-12-30..2024-01-02,
+				// the 2023 entry reads indexes 363..365 and the 2024 entry reads 0..1.
 				for (VideoRecordSubDto dto : videoRecordSubDtoList) {
 					if (dto.getYear().intValue() >= fromYear && dto.getYear().intValue() <= toYear) {
 						int fromPosition = 0;

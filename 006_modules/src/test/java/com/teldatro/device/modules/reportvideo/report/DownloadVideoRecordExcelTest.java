@@ -37,7 +37,7 @@ class DownloadVideoRecordExcelTest {
             "累计录像天数", "所选时段录像天数", "数据更新时间", "校验状态");
     static final List<String> NVR = List.of("Store E3", "Store E3", "S9301", "Store", "E3VR NVR", "E3E3E3000030", "NVR-8",
             "2025-01-01 08:00:00", "正常", "1.95T/1000.00G", "在线");
-    static final List<String> CAM1 = join(NVR, List.of("E3VR Cam 1", "在线", "E3E3E3000031", "2025-01-02 09:00:00", "2", "1",
+    static final List<String> CAM1 = join(NVR, List.of("E3VR Cam 1", "在线", "E3E3E3000031", "2025-01-02 09:00:00", "2", "2",
             "2025-01-04 02:00:00", "正常"));
     static final List<String> CAM2 = join(NVR, List.of("E3VR Cam 2", "离线", "E3E3E3000032", "2025-01-02 09:00:00", "1", "1",
             "2025-01-04 02:00:00", "异常"));
