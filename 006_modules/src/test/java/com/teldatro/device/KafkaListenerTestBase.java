@@ -6,8 +6,8 @@ import org.apache.kafka.clients.producer.ProducerRecord;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.context.SpringBootTest;
+import com.teldatro.device.modules.ExportRequests;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.kafka.core.KafkaTemplate;
 
 import java.net.URI;
@@ -15,8 +15,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
@@ -45,15 +43,7 @@ public abstract class KafkaListenerTestBase {
 
     /** Inserts a row, answering its generated id. */
     protected int insert(String sql, Object... args) {
-        GeneratedKeyHolder key = new GeneratedKeyHolder();
-        jdbc.update(c -> {
-            PreparedStatement statement = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            return statement;
-        }, key);
-        return key.getKey().intValue();
+        return ExportRequests.insert(jdbc, sql, args);
     }
 
     /** A platform row whose devices are reached at the device stand-in's RS/1.0 port. */

@@ -11,10 +11,14 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
 
 import javax.sql.DataSource;
 import java.io.File;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +28,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * Requests an export from the service's export host with a session (user, group, zh-CN) and reads
- * back the .xlsx it wrote: sheet name to rows of cell texts.
+ * back the .xlsx it wrote: sheet name to rows of cell texts. Also stores the tests' rows.
  */
 public final class ExportRequests {
 
@@ -57,8 +61,21 @@ public final class ExportRequests {
         return sheets;
     }
 
-    /** Stores the rows of issue 10's exports (test resource db/exports-part2.sql). */
-    public static void storeRows(DataSource dataSource) {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part2.sql")).execute(dataSource);
+    /** Runs a test resource of rows, e.g. db/exports-part2.sql. */
+    public static void storeRows(DataSource dataSource, String script) {
+        new ResourceDatabasePopulator(new ClassPathResource(script)).execute(dataSource);
+    }
+
+    /** Inserts a row, answering its generated id. */
+    public static int insert(JdbcTemplate jdbc, String sql, Object... args) {
+        GeneratedKeyHolder key = new GeneratedKeyHolder();
+        jdbc.update(c -> {
+            PreparedStatement statement = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            return statement;
+        }, key);
+        return key.getKey().intValue();
     }
 }

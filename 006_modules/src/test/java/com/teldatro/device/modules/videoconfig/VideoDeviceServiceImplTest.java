@@ -1,5 +1,6 @@
 package com.teldatro.device.modules.videoconfig;
 
+import com.teldatro.device.modules.ExportRequests;
 import com.teldatro.device.modules.videoconfig.mo.DeviceStatusVideoConfigMo;
 import com.teldatro.device.modules.videoconfig.mo.DeviceStatusVideoConfigSetResult;
 import com.teldatro.device.thirdparty.ovoIot.model.dms.GetVideoEncParamsReq;
@@ -10,10 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
 
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -108,14 +106,6 @@ class VideoDeviceServiceImplTest {
     }
 
     private int insert(String sql, Object... args) {
-        GeneratedKeyHolder key = new GeneratedKeyHolder();
-        jdbc.update(c -> {
-            PreparedStatement statement = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            return statement;
-        }, key);
-        return key.getKey().intValue();
+        return ExportRequests.insert(jdbc, sql, args);
     }
 }

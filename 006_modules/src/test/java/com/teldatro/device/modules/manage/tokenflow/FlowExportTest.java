@@ -1,11 +1,10 @@
 package com.teldatro.device.modules.manage.tokenflow;
 
+import com.teldatro.device.modules.ExportRequests;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import javax.sql.DataSource;
 import java.util.List;
@@ -24,7 +23,7 @@ class FlowExportTest {
 
     @Test
     void enterpriseTrafficSumsItsLicenceGroupsFlowInTheRangeAndMmsUsage() throws Exception {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part3.sql")).execute(dataSource);
+        ExportRequests.storeRows(dataSource, "db/exports-part3.sql");
 
         Map<String, List<List<String>>> sheets = export(rest, "/teldatro-device-report-form/deviceReport/exportEnterpriseFlow", 93, 93,
                 "{\"enterpriseId\": 93, \"startTime\": \"2025-01-01\", \"endTime\": \"2025-01-31\"}");

@@ -6,8 +6,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import javax.sql.DataSource;
 import java.util.List;
@@ -31,7 +29,7 @@ class DeviceReportExportsTest {
 
     @BeforeEach
     void rows() {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part1.sql")).execute(dataSource);
+        ExportRequests.storeRows(dataSource, "db/exports-part1.sql");
     }
 
     Map<String, List<List<String>>> export(String bean, int userId, String body) throws Exception {

@@ -26,7 +26,7 @@ class DiskInfoReportTest {
 
     @BeforeEach
     void rows() {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
     }
 
     Map<String, List<List<String>>> export(int type) throws Exception {

@@ -31,7 +31,7 @@ class CascadeDownChannelsReportTest {
 
     @Test
     void platformChannelsJoinedWithTheBoundDevicesAndFilteredByBinding() throws Exception {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
         List<String> title = List.of("级联平台下级设备: Cascade Z");
 
         assertThat(rows("{\"id\": 9201}")).containsExactly(title, HEADER, BOUND, UNBOUND);

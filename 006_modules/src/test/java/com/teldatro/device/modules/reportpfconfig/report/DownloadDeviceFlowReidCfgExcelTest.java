@@ -30,7 +30,7 @@ class DownloadDeviceFlowReidCfgExcelTest {
 
     @Test
     void configReadFromEachDeviceAndCachedInRedis() throws Exception {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
         // a page size of this run only, so no earlier run's cache entry answers
         int pageSize = 1000 + (int) (System.currentTimeMillis() / 1000 % 1_000_000);
 
@@ -46,7 +46,7 @@ class DownloadDeviceFlowReidCfgExcelTest {
 
     @Test
     void userWithoutTheStoreGetsOnlyTheHeader() throws Exception {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
         assertThat(rows(2, 1000 + (int) (System.currentTimeMillis() / 1000 % 1_000_000))).hasSize(1);
     }
 }

@@ -1,5 +1,6 @@
 package com.teldatro.device.modules.reportvideo.report;
 
+import com.teldatro.device.modules.ExportRequests;
 import com.teldatro.device.modules.reportvideo.es.VideoRecord;
 import com.teldatro.device.modules.reportvideo.es.VideoRecordSub;
 import com.teldatro.device.modules.reportvideo.es.VideoTime;
@@ -12,11 +13,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import javax.sql.DataSource;
 import java.time.LocalDateTime;
@@ -54,7 +53,7 @@ class DownloadVideoRecordExcelTest {
 
     @BeforeEach
     void storeDevicesAndRecordDays() throws Exception {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part3.sql")).execute(dataSource);
+        ExportRequests.storeRows(dataSource, "db/exports-part3.sql");
         elasticsearch.bulkSave("device-video-record", List.of(
                 record(1, "E3E3E3000031", "E3VR Cam 1", 93031, "110", 2, false),
                 record(2, "E3E3E3000032", "E3VR Cam 2", 93032, "001", 1, true)));

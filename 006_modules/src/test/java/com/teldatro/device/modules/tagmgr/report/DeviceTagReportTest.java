@@ -22,7 +22,7 @@ class DeviceTagReportTest {
 
     @Test
     void taggedDevicesThenTheUntaggedOnesWithOnlineStateAndStore() throws Exception {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
 
         assertThat(export(rest, "/teldatro-device-report-form/deviceReport/deviceTag", 1, 92, "{}"))
                 .containsOnlyKeys("分组列表")

@@ -31,7 +31,7 @@ class YsMgrExcelTest {
 
     @Test
     void authorizedChannelsWithOnlineStateAndBinding() throws Exception {
-        storeRows(dataSource);
+        storeRows(dataSource, "db/exports-part2.sql");
 
         assertThat(rows(1, "{}")).containsExactly(HEADER, CH1, CH2);
         assertThat(rows(1, "{\"onlineFlag\": 0}")).containsExactly(HEADER, CH2);

@@ -1,11 +1,10 @@
 package com.teldatro.device.modules.videoconfig.report;
 
+import com.teldatro.device.modules.ExportRequests;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.core.io.ClassPathResource;
-import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import javax.sql.DataSource;
 import java.util.List;
@@ -26,7 +25,7 @@ class TimedVideoReportTest {
 
     @Test
     void scheduleOfEachOnlineNvrReadFromTheDevice() throws Exception {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part3.sql")).execute(dataSource);
+        ExportRequests.storeRows(dataSource, "db/exports-part3.sql");
 
         Map<String, List<List<String>>> sheets = export(rest, BEAN, 93, 93, "{\"deviceName\": \"E3TV\"}");
 

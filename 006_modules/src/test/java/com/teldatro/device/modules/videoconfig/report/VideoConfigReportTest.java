@@ -1,13 +1,12 @@
 package com.teldatro.device.modules.videoconfig.report;
 
+import com.teldatro.device.modules.ExportRequests;
 import jakarta.annotation.Resource;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 import javax.sql.DataSource;
 import java.util.List;
@@ -38,7 +37,7 @@ class VideoConfigReportTest {
 
     @Test
     void encodingOfOnlineCamerasReadFromTheirNvrPerDepartmentOrOneRowEachForImport() throws Exception {
-        new ResourceDatabasePopulator(new ClassPathResource("db/exports-part3.sql")).execute(dataSource);
+        ExportRequests.storeRows(dataSource, "db/exports-part3.sql");
         redis.delete("cache:device:video:online:group:93");
 
         Map<String, List<List<String>>> grouped = export(rest, BEAN, 93, 93, "{\"deviceName\": \"E3VC\"}");
