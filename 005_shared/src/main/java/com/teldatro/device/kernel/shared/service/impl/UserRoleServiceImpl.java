@@ -67,7 +67,7 @@ public class UserRoleServiceImpl implements UserRoleService {
         if (userId == null) {
             return false;
         }
-        boolean isSuperAdmin = this.isSuperAdmin(userId, groupId);
+        boolean isSuperAdmin = Boolean.TRUE.equals(this.isSuperAdmin(userId, groupId));
         // groupId is only checked after the remote call, so a null groupId still costs one call
         // and then yields false.
         return isSuperAdmin && groupId != null;
