@@ -265,6 +265,7 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
             );
         } catch (Exception e) {
             log.error("处理设备 {} 失败: {}", item.getMac(), e.getMessage());
+            throw Util.convert2RuntimeException(e);
         }
         return null;
     }
@@ -384,6 +385,7 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
             List<DeviceAlertUser> deviceAlertUserList = deviceAlertUserMapper.selectList(
                     new LambdaQueryWrapper<DeviceAlertUser>(DeviceAlertUser.class)
                             .eq(DeviceAlertUser::getDeviceId, deviceStatusId)
+                            .eq(DeviceAlertUser::getAlertType, type)
                             .eq(DeviceAlertUser::getIsDelete, 0)
             );
 
@@ -466,6 +468,7 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
             List<DeviceAlertUser> deviceAlertUserList = deviceAlertUserMapper.selectList(
                     new LambdaQueryWrapper<DeviceAlertUser>(DeviceAlertUser.class)
                             .eq(DeviceAlertUser::getDeviceId, deviceStatusId)
+                            .eq(DeviceAlertUser::getAlertType, type)
                             .eq(DeviceAlertUser::getIsDelete, 0)
             );
 
@@ -1227,10 +1230,11 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long videoConfigVer = configTask.getVideoConfigVer();
                 int updated = deviceAlertConfigTaskMapper.update(
                         new LambdaUpdateWrapper<>(DeviceAlertConfigTask.class)
                                 .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                                .eq(DeviceAlertConfigTask::getVideoConfigVer, configTask.getVideoConfigVer())
+                                .and(w -> w.eq(DeviceAlertConfigTask::getVideoConfigVer, videoConfigVer).or().isNull(DeviceAlertConfigTask::getVideoConfigVer))
                                 .set(DeviceAlertConfigTask::getVideoConfigVer, taskId)
                 );
                 if (updated == 1) {
@@ -1431,10 +1435,11 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer1 = configTask.getReidConfigVer1();
                 int updated = deviceAlertConfigTaskMapper.update(
                         new LambdaUpdateWrapper<>(DeviceAlertConfigTask.class)
                                 .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                                .eq(DeviceAlertConfigTask::getReidConfigVer1, configTask.getReidConfigVer1())
+                                .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer1, reidConfigVer1).or().isNull(DeviceAlertConfigTask::getReidConfigVer1))
                                 .set(DeviceAlertConfigTask::getReidConfigVer1, taskId)
                 );
                 if (updated == 1) {
@@ -1458,10 +1463,11 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer2 = configTask.getReidConfigVer2();
                 int updated = deviceAlertConfigTaskMapper.update(
                         new LambdaUpdateWrapper<>(DeviceAlertConfigTask.class)
                                 .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                                .eq(DeviceAlertConfigTask::getReidConfigVer2, configTask.getReidConfigVer2())
+                                .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer2, reidConfigVer2).or().isNull(DeviceAlertConfigTask::getReidConfigVer2))
                                 .set(DeviceAlertConfigTask::getReidConfigVer2, taskId)
                 );
                 if (updated == 1) {
@@ -1485,10 +1491,11 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer3 = configTask.getReidConfigVer3();
                 int updated = deviceAlertConfigTaskMapper.update(
                         new LambdaUpdateWrapper<>(DeviceAlertConfigTask.class)
                                 .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                                .eq(DeviceAlertConfigTask::getReidConfigVer3, configTask.getReidConfigVer3())
+                                .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer3, reidConfigVer3).or().isNull(DeviceAlertConfigTask::getReidConfigVer3))
                                 .set(DeviceAlertConfigTask::getReidConfigVer3, taskId)
                 );
                 if (updated == 1) {
