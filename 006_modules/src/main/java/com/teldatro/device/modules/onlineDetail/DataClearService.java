@@ -33,7 +33,7 @@ public class DataClearService {
 
     /**
      * Per-key store: device id maps to that device's statuses, ordered by timestamp. The outer map
-     * is concurrent, but each device's TreeMap is not synchronized.
+     * is concurrent, and each device's TreeMap is guarded by locking on the TreeMap itself.
      */
     private static class DeviceDataCache {
         private String key;
@@ -70,8 +70,10 @@ public class DataClearService {
          * write wins.
          */
         public void putData(String deviceId, long timestamp, int status) {
-            deviceCache.computeIfAbsent(deviceId, k -> new TreeMap<>())
-                      .put(timestamp, status);
+            TreeMap<Long, Integer> timeMap = deviceCache.computeIfAbsent(deviceId, k -> new TreeMap<>());
+            synchronized (timeMap) {
+                timeMap.put(timestamp, status);
+            }
         }
         
         /**
@@ -79,7 +81,9 @@ public class DataClearService {
          */
         public void putAllData(String deviceId, Map<Long, Integer> data) {
             TreeMap<Long, Integer> timeMap = deviceCache.computeIfAbsent(deviceId, k -> new TreeMap<>());
-            timeMap.putAll(data);
+            synchronized (timeMap) {
+                timeMap.putAll(data);
+            }
         }
         
         public TreeMap<Long, Integer> getDeviceData(String deviceId) {
@@ -351,6 +355,7 @@ public class DataClearService {
      * whole key. Errors are logged per device, so other devices still get processed.
      */
     private void processDeviceData(String key, String deviceId, DeviceDataCache cache) {
+        processingStatus.startOperation(key);
         try {
             Map<Long, Integer> dateLastInfo = this.getDateLastInfo(key.split("@")[0], deviceId);
             if (CollectionUtils.isNotEmpty(dateLastInfo)) {
@@ -359,12 +364,16 @@ public class DataClearService {
                     // Looked-up entries override cached ones at the same timestamp. With
                     // getDateLastInfo as shown, this adds timestamp 0 with status 0 ahead of all
                     // cached points.
-                    deviceDataMap.putAll(dateLastInfo);
-                    deduplicateDeviceData(deviceDataMap);
+                    synchronized (deviceDataMap) {
+                        deviceDataMap.putAll(dateLastInfo);
+                        deduplicateDeviceData(deviceDataMap);
+                    }
                 }
             }
         } catch (Exception e) {
             log.error("processDeviceData error for deviceId: {}, key: {}", deviceId, key, e);
+        } finally {
+            processingStatus.endOperation(key);
         }
     }
     /**
@@ -394,8 +403,8 @@ public class DataClearService {
                  keysToRemove.size(), deviceDataMap.size());
     }
     /**
-     * Checks run in order: any active operation, then cache count above 150, then any key touched
-     * within 30 seconds. Each skip is recorded with the wait it implies. Removal errors are
+     * Checks run in order: any active operation, then cache count above 150, then whether every key
+     * was touched within 30 seconds. Each skip is recorded with the wait it implies. Removal errors are
      * caught, so the fixed-rate schedule keeps running.
      */
     public void performMemoryCleanup() {
@@ -416,12 +425,12 @@ public class DataClearService {
             return;
         }
         long currentTime = System.currentTimeMillis();
-        boolean hasRecentActivity = false;
-        // One recently touched key is enough to skip the whole cleanup.
+        boolean hasRecentActivity = true;
+        // The whole cleanup is skipped only when every key was touched recently.
         for (Map.Entry<String, DeviceDataCache> entry : rawMap.entrySet()) {
             long inactiveTime = processingStatus.getInactiveTime(entry.getKey());
-            if (inactiveTime < CLEANUP_SAFETY_DELAY_MS) {
-                hasRecentActivity = true;
+            if (inactiveTime >= CLEANUP_SAFETY_DELAY_MS) {
+                hasRecentActivity = false;
                 break;
             }
         }
@@ -455,14 +464,14 @@ public class DataClearService {
             return 0; 
         }
         List<Map.Entry<String, DeviceDataCache>> entries = new ArrayList<>(rawMap.entrySet());
-        // Sorts by ascending inactive time, so the loop looks first at the caches with the least
+        // Sorts by descending inactive time, so the loop looks first at the caches with the most
         // idle time.
         entries.sort(Map.Entry.comparingByValue((cache1, cache2) -> {
             Long time1 = cache1.getCreationTime();
             Long time2 = cache2.getCreationTime();
             long inactive1 = processingStatus.getInactiveTime(cache1.key);
             long inactive2 = processingStatus.getInactiveTime(cache2.key);
-            return Long.compare(inactive1, inactive2);
+            return Long.compare(inactive2, inactive1);
         }));
         int targetSize = (int) (MAX_CACHE_ENTRIES * 0.85); // 清理到85%
         // Example: 200 caches gives min(200 - 85, 50) = 50, and 160 gives min(75, 40) = 40. Active
@@ -521,18 +530,20 @@ public class DataClearService {
             }
 
             for (TreeMap<Long, Integer> timestampMap : cache.deviceCache.values()) {
-                if (timestampMap.size() > MAX_TIMESTAMPS_PER_DEVICE) {
-                    // TreeMap iterates in ascending order, so the oldest points go first. Example:
-                    // 1,200 points drops 450, leaving 750.
-                    int toRemove = timestampMap.size() - (int)(MAX_TIMESTAMPS_PER_DEVICE * 0.75);
-                    Iterator<Map.Entry<Long, Integer>> iterator = timestampMap.entrySet().iterator();
-                    int removedCount = 0;
-                    while (iterator.hasNext() && removedCount < toRemove) {
-                        iterator.next();
-                        iterator.remove();
-                        removedCount++;
+                synchronized (timestampMap) {
+                    if (timestampMap.size() > MAX_TIMESTAMPS_PER_DEVICE) {
+                        // TreeMap iterates in ascending order, so the oldest points go first. Example:
+                        // 1,200 points drops 450, leaving 750.
+                        int toRemove = timestampMap.size() - (int)(MAX_TIMESTAMPS_PER_DEVICE * 0.75);
+                        Iterator<Map.Entry<Long, Integer>> iterator = timestampMap.entrySet().iterator();
+                        int removedCount = 0;
+                        while (iterator.hasNext() && removedCount < toRemove) {
+                            iterator.next();
+                            iterator.remove();
+                            removedCount++;
+                        }
+                        cacheRemoved += removedCount;
                     }
-                    cacheRemoved += removedCount;
                 }
             }
             
