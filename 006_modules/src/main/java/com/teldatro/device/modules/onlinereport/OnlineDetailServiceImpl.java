@@ -303,8 +303,8 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
             rowData.put("org_name", depIdAndOrgNameMap.getOrDefault(deptId, "-"));
 
             DepartmentPojo departmentPojo = departmentPojoMap.get(item.getDeptId());
-            rowData.put("dept_name", departmentPojo.getName());
-            rowData.put("store_id", Util.convert2Self(departmentPojo.getShopId(),"-"));
+            rowData.put("dept_name", departmentPojo == null ? "-" : departmentPojo.getName());
+            rowData.put("store_id", Util.convert2Self(departmentPojo == null ? null : departmentPojo.getShopId(),"-"));
             DeviceStatus deviceStatus = deviceStatusMap.get(mac+"|"+item.getChannelId());
             rowData.put("device_name", Util.convert2Self(deviceStatus == null ? null : deviceStatus.getDeviceName(), "-"));
             rowData.put("device_type", setDeviceType(deviceStatus == null ? null : deviceStatus.getDType()));
@@ -457,7 +457,8 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
                 if ("00:00:00~23:59:59online".equalsIgnoreCase(c)) {
                     // 全在线
                     entry.setValue(messageSource.getMessage("device.online.detail.full-online", null, locale)); // 全天在线
-                } else if ("00:00:00~23.59.59offline".equalsIgnoreCase(c)) {
+                } else if ("00:00:00~23:59:59offline".equalsIgnoreCase(c)
+                        || "00:00:00~23.59.59offline".equalsIgnoreCase(c)) {
                     // 全离线
                     entry.setValue(messageSource.getMessage("device.online.detail.full-offline", null, locale)); // 全天离线
                 } else if ("-".equalsIgnoreCase(c)) {
@@ -512,9 +513,9 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
                     Integer deptId = item.getDeptId();
                     rowData.put("org_name", depIdAndOrgNameMap.getOrDefault(deptId, "-"));
                     DepartmentPojo departmentPojo = departmentPojoMap.get(item.getDeptId());
-                    rowData.put("dept_name", departmentPojo.getName());
+                    rowData.put("dept_name", departmentPojo == null ? "-" : departmentPojo.getName());
 
-                    rowData.put("store_id", Util.convert2Self(departmentPojo.getShopId(), "-"));
+                    rowData.put("store_id", Util.convert2Self(departmentPojo == null ? null : departmentPojo.getShopId(), "-"));
                     DeviceStatus deviceStatus = deviceStatusMap.get(mac+"|"+item.getChannelId());
                     rowData.put("device_name", Util.convert2Self(deviceStatus == null ? null : deviceStatus.getDeviceName(), "-"));
                     rowData.put("device_type", setDeviceType(deviceStatus == null ? null : deviceStatus.getDType()));

@@ -55,7 +55,7 @@ class DeviceOnlineDetailReportTest {
                 List.of("Store X", "Store X", "S911", "X1 NVR", "U2S-16CH", "录像机", "E1A091000001", "2", "0",
                         "00:00:00~08:00:00在线, 09:30:00~23:59:59在线", "08:00:00~, 09:30:00离线", "22小时29分钟59秒", noLog, noLog, noLog),
                 List.of("Store X", "Store X", "S911", "X1 Gateway cam", "GW-IPC1", "物管抽拍", "E1A091000002", "1", "1",
-                        "00:00:00~23:59:59离线", "00:00:00~23:59:59离线", "0小时0分钟0秒", noLog, noLog, noLog));
+                        "全天离线", "全天离线", "0小时0分钟0秒", noLog, noLog, noLog));
 
         List<List<String>> march1 = sheets.get("0301全时段详情");
         assertThat(march1.get(0)).hasSize(31).startsWith(DEVICE_COLUMNS.toArray(String[]::new)).contains("08:00:00-08:59:59");
