@@ -100,8 +100,8 @@ public class DeviceOnlineDetailReport implements JobOutTaskFlow<OnlineDetailRequ
         LocalDate startTime = null;
         LocalDate endTime = null;
         List<String> strings = new ArrayList<>();
-        // A parse failure or a null deptNodes is only logged. strings then stays empty, and the
-        // dates stay null or only partly set.
+        // A parse failure or a null deptNodes is logged and rethrown, so the report does not run
+        // with missing dates or nodes.
         try {
             startTime = LocalDate.parse(startDate, fmt);
             endTime = LocalDate.parse(endDate, fmt);
@@ -109,6 +109,7 @@ public class DeviceOnlineDetailReport implements JobOutTaskFlow<OnlineDetailRequ
             strings = Arrays.asList(split);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
         List<Integer> typeList = new ArrayList<>();
         // types must be comma-separated integers. A null, blank or non-numeric entry throws here,
