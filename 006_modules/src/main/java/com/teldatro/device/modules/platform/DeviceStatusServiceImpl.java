@@ -363,7 +363,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             // deptIds, and retainAll changes the list the facade returned. An empty deptIds clears
             // it, so unlike admins they get an empty result.
             List<Integer> userDepIds = userDepartmentPrivilegeFacade.getUserDepIds(userId, groupId);
-            if (CollectionUtils.isNotEmpty(userDepIds)) {
+            if (CollectionUtils.isNotEmpty(userDepIds) && deptIds != null) {
                 userDepIds.retainAll(deptIds);
             }
             if (CollectionUtils.isNotEmpty(userDepIds)) {
@@ -887,7 +887,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             List<Integer> audioInputNums = new ArrayList<>();
             Integer platformId = mainDevice.getPlatformId();
             Platforms platforms = platformsMapper.selectById(platformId);
-            DmsStatusRes mainDeviceStatus = dmsProxyService.getMainDeviceStatus(mainDevice.getMac(), platforms.getNewDmsFlag(), platforms.getUpgradeServer());
+            DmsStatusRes mainDeviceStatus = platforms == null ? null : dmsProxyService.getMainDeviceStatus(mainDevice.getMac(), platforms.getNewDmsFlag(), platforms.getUpgradeServer());
             DmsStatusRes.ExtendDataBatteryDto extendDataBatteryDto = null;
             DmsStatusRes.ExtendDataNetworkDto extendDataNetworkDto = null;
             List<DmsStatusRes.ExtendDataDoorDto> extendDataDoorDtos = new ArrayList<>();
@@ -1251,10 +1251,9 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
 
                 // A deleted row in the master's department is revived in place, keeping its id and
                 // create time.
-                if (Objects.equals(devDepId, depId)) {
+                if (child == null && Objects.equals(devDepId, depId)) {
                     item.setPId(masterDevId);
                     child = item;
-                    break;
                 }
             }
         }
@@ -1750,7 +1749,9 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
                     dmsPlatIdSet.add(item.getPlatformId());
                 }
             }
-            depIdSet.add(item.getDepId());
+            if (item.getDepId() != null) {
+                depIdSet.add(item.getDepId());
+            }
             deviceInfoIdList.add(item.getId());
 
         });
