@@ -80,7 +80,7 @@ public class OnlineFacadeRPC implements OnlineFacade {
                         // data is returned as is.
                         return !result.getIsError() && result.getData()!=null?result.getData():new HashMap<>();
                     }catch (Exception e){
-                        log.error("deviceStatusApi.getDmsOnlineMap");
+                        log.error("deviceStatusApi.getDmsOnlineMap failed, batch size={}", batch.size(), e);
                         return new HashMap<>();
                     }
                 },
@@ -113,7 +113,7 @@ public class OnlineFacadeRPC implements OnlineFacade {
                         }
                         return new HashMap<>();
                     } catch (Exception e) {
-                        log.error("deviceStatusApi.getDmsOnOffMap");
+                        log.error("deviceStatusApi.getDmsOnOffMap failed, batch size={}", batch.size(), e);
                         return new HashMap<>();
                     }
                 },
@@ -167,7 +167,7 @@ public class OnlineFacadeRPC implements OnlineFacade {
                         }
                         return new HashMap<>();
                     } catch (Exception e) {
-                        log.error("deviceApi.getDeviceOnlineStatus");
+                        log.error("deviceApi.getDeviceOnlineStatus failed, batch size={}", batch.size(), e);
                         return new HashMap<>();
                     }
                 },
@@ -212,7 +212,7 @@ public class OnlineFacadeRPC implements OnlineFacade {
                         }
                         return new HashMap<>();
                     } catch (Exception e) {
-                        log.error("tempEzvizApi.getEzvizDeviceOnlineMap");
+                        log.error("tempEzvizApi.getEzvizDeviceOnlineMap failed, batch size={}", batch.size(), e);
                         return new HashMap<>();
                     }
                 },
