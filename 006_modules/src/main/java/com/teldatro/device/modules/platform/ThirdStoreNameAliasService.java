@@ -7,12 +7,16 @@ import jakarta.annotation.Resource;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.RedisOperations;
+import org.springframework.data.redis.core.SessionCallback;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 
@@ -54,16 +58,17 @@ public class ThirdStoreNameAliasService {
             throw new IllegalArgumentException("third store alias batch is empty");
         }
         String redisKey = buildRedisKey(vendorType, appId);
-        Map<String, String> aliasMap = new LinkedHashMap<>(readAliasMap(redisKey));
-        for (Map.Entry<String, String> entry : aliasPairs.entrySet()) {
-            if (entry == null
-                    || StringUtils.isBlank(entry.getKey())
-                    || StringUtils.isBlank(entry.getValue())) {
-                throw new IllegalArgumentException("third store alias batch is incomplete");
+        updateAliasMap(redisKey, aliasMap -> {
+            for (Map.Entry<String, String> entry : aliasPairs.entrySet()) {
+                if (entry == null
+                        || StringUtils.isBlank(entry.getKey())
+                        || StringUtils.isBlank(entry.getValue())) {
+                    throw new IllegalArgumentException("third store alias batch is incomplete");
+                }
+                aliasMap.put(entry.getKey().trim(), entry.getValue().trim());
             }
-            aliasMap.put(entry.getKey().trim(), entry.getValue().trim());
-        }
-        writeAliasMap(redisKey, aliasMap);
+            return true;
+        });
     }
 
     public boolean deleteAlias(String vendorType,
@@ -73,13 +78,42 @@ public class ThirdStoreNameAliasService {
             throw new IllegalArgumentException("third store alias key is blank");
         }
         String redisKey = buildRedisKey(vendorType, appId);
-        Map<String, String> aliasMap = new LinkedHashMap<>(readAliasMap(redisKey));
-        boolean removed = aliasMap.remove(thirdStoreName.trim()) != null;
-        if (!removed) {
-            return false;
+        return updateAliasMap(redisKey, aliasMap -> aliasMap.remove(thirdStoreName.trim()) != null);
+    }
+
+    private boolean updateAliasMap(String redisKey, Predicate<Map<String, String>> mutation) {
+        if (shopwebRedisTemplate == null || StringUtils.isBlank(redisKey)) {
+            return mutation.test(new LinkedHashMap<>(readAliasMap(redisKey)));
         }
-        writeAliasMap(redisKey, aliasMap);
-        return true;
+        while (true) {
+            Boolean result = shopwebRedisTemplate.execute(new SessionCallback<Boolean>() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public <K, V> Boolean execute(RedisOperations<K, V> operations) {
+                    RedisOperations<String, String> ops = (RedisOperations<String, String>) operations;
+                    ops.watch(redisKey);
+                    Map<String, String> aliasMap = new LinkedHashMap<>(readAliasMap(redisKey));
+                    boolean changed;
+                    try {
+                        changed = mutation.test(aliasMap);
+                    } catch (RuntimeException e) {
+                        ops.unwatch();
+                        throw e;
+                    }
+                    if (!changed) {
+                        ops.unwatch();
+                        return Boolean.FALSE;
+                    }
+                    ops.multi();
+                    writeAliasMap(redisKey, aliasMap);
+                    List<Object> results = ops.exec();
+                    return results == null || results.isEmpty() ? null : Boolean.TRUE;
+                }
+            });
+            if (result != null) {
+                return result;
+            }
+        }
     }
 
     public String resolveStoreName(Integer groupId,
