@@ -22,7 +22,7 @@ public class UserRoleFacadeImpl implements UserRoleFacade {
     public Boolean isSuperAdmin(Integer userId, Integer groupId) {
         try{
             BaseResult<Boolean> superAdmin = userApi.isSuperAdmin(userId, groupId);
-            return superAdmin.getData();
+            return Boolean.TRUE.equals(superAdmin.getData());
         }catch (Exception e){
             log.error("调用 userApi.isSuperAdmin 失败{}", LogUtil.getStackTraceInfo(e));
         }
@@ -33,7 +33,7 @@ public class UserRoleFacadeImpl implements UserRoleFacade {
     public Boolean isSystemAdmin(Integer userId, Integer groupId) {
         try{
             BaseResult<Boolean> superAdmin = userApi.isSystemAdmin(userId, null);
-            return superAdmin.getData();
+            return Boolean.TRUE.equals(superAdmin.getData());
         }catch (Exception e){
             log.error("调用 userApi.isSystemAdmin 失败{}", LogUtil.getStackTraceInfo(e));
         }
@@ -51,7 +51,7 @@ public class UserRoleFacadeImpl implements UserRoleFacade {
             return false;
         }
 
-        boolean isSuperAdmin = isSuperAdmin(userId, groupId);
+        boolean isSuperAdmin = Boolean.TRUE.equals(isSuperAdmin(userId, groupId));
         return isSuperAdmin && groupId != null;
     }
 }
