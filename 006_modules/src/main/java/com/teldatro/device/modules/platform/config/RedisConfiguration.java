@@ -1,10 +1,13 @@
 package com.teldatro.device.modules.platform.config;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.pool2.impl.GenericObjectPoolConfig;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -19,9 +22,11 @@ import org.springframework.data.redis.core.StringRedisTemplate;
  * host and differ only in database index.
  */
 @Configuration
-public class RedisConfiguration {
+public class RedisConfiguration implements DisposableBean {
 
     private static final Logger log  = LoggerFactory.getLogger(RedisConfiguration.class);
+
+    private final List<LettuceConnectionFactory> factories = new CopyOnWriteArrayList<>();
 
     @Value("${redis.timeout}")
     private int timeout;
@@ -170,7 +175,20 @@ public class RedisConfiguration {
         factory.setDatabase(database);
         // Must run before use; the factory cannot hand out connections until it is initialized.
         factory.afterPropertiesSet();
+        factories.add(factory);
         return new StringRedisTemplate(factory);
+    }
+
+    @Override
+    public void destroy() {
+        for (LettuceConnectionFactory factory : factories) {
+            try {
+                factory.destroy();
+            } catch (RuntimeException e) {
+                log.warn("Failed to destroy redis connection factory", e);
+            }
+        }
+        factories.clear();
     }
 
 }
