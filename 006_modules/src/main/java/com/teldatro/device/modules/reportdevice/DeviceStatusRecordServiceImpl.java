@@ -65,6 +65,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -194,6 +195,10 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
                     return deviceOnlineStrMap;
                 }
             } else {
+                // 跨年非连续月份不支持
+                if (!(endYear - startYear == 1 && startMonth == 12 && endMonth == 1)) {
+                    return deviceOnlineStrMap;
+                }
                 //获取end月份前段线上天数
                 List<DeviceStatusRecordMonth> deviceStatusRecordMonths = deviceStatusRecordMonthMapper.selectList(new LambdaQueryWrapper<DeviceStatusRecordMonth>()
                         .eq(DeviceStatusRecordMonth::getGroupId, groupId)
@@ -252,7 +257,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
         String date = year + monthStr + "01";
         try
         {
-            Date parse = simpleDateFormat.parse(date);// 会抛出异常
+            Date parse = new SimpleDateFormat("yyyyMMdd").parse(date);// 会抛出异常
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parse);
             // 根据年月 获取本月最大天数
@@ -1374,7 +1379,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
         // 获取当前MDC上下文
         Map<String, String> mdcContext = MDC.getCopyOfContextMap();
         // The department list and the tag lookup run in parallel, one virtual thread each.
-        Executor virtualThreadExecutor = Executors.newVirtualThreadPerTaskExecutor();
+        ExecutorService virtualThreadExecutor = Executors.newVirtualThreadPerTaskExecutor();
 
         // 使用虚拟线程池并发获取部门信息
         CompletableFuture<List<DepartmentPojo>> departmentFuture = CompletableFuture.supplyAsync(() -> {
@@ -1434,6 +1439,8 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
         } catch (Exception e) {
             log.error("Failed to get department information", e);
             throw new RuntimeException("GET_DEPARTMENT_INFORMATION_FAILED", e);
+        } finally {
+            virtualThreadExecutor.shutdown();
         }
     }
 
@@ -1569,11 +1576,11 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
         // 计算在线状态
         int online = onlineVo != null ? onlineVo.getOnline() : 0;
         // A device missing from dmsOnlineMap is treated as offline, with the current time as its
-        // offline timestamp.
+        // offline timestamp; it is not given the grace period below.
         long offlineTimeStamp = onlineVo != null ? onlineVo.getOfflineTimeStamp() : currentTimeMillis;
 
         // 应用离线时间过滤逻辑
-        if (offlineSecond != 0 && online == 0 && offlineTimeStamp != 0) {
+        if (onlineVo != null && offlineSecond != 0 && online == 0 && offlineTimeStamp != 0) {
             // A device offline for less than offlineSecond is reported online. Example:
             // offlineSecond 300 and an offline time 120 seconds ago give online = 1. offlineSecond
             // 0, or an offline timestamp of 0, disables this grace period.
