@@ -467,13 +467,14 @@ public class DeviceBoardReport implements JobOutTaskFlow<DeviceBoardExportMo> {
      * for both headers and cell values.
      */
     private List<String> resolveTagColumns(List<DeviceBoardDepVo> rows) {
+        java.util.Set<String> tagNames = new java.util.TreeSet<>();
         for (DeviceBoardDepVo row : rows) {
             Map<String, Integer> tagDeviceNumMap = row.getTagDeviceNumMap();
             if (tagDeviceNumMap != null && !tagDeviceNumMap.isEmpty()) {
-                return new ArrayList<>(tagDeviceNumMap.keySet().stream().sorted().toList());
+                tagNames.addAll(tagDeviceNumMap.keySet());
             }
         }
-        return new ArrayList<>();
+        return new ArrayList<>(tagNames);
     }
 
     /**
