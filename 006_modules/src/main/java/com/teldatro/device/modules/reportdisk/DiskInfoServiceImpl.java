@@ -485,7 +485,7 @@ public class DiskInfoServiceImpl implements DiskInfoService {
                         // Capacities are in M and shown in G with two decimals. Used space is
                         // total minus free: a total of 2048 and free of 512 give 1536 used.
                         sumUseSpace =
-                                deviceStorage.getTotalCapacity() == null
+                                deviceStorage.getTotalCapacity() == null || deviceStorage.getFreeCapacity() == null
                                         ? null
                                         : deviceStorage.getTotalCapacity() - deviceStorage.getFreeCapacity();
                         disksListBeanVo.setStatus(deviceStorage.getDisStatus());
