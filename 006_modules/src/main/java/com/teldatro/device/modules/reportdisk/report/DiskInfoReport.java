@@ -109,12 +109,18 @@ public class DiskInfoReport implements JobOutTaskFlow<DiskInfoReportParam> {
             // NVRDiskInfoExcel and resolved through the message source.
             firstSegment.header().all(NVRDiskInfoExcel.class, path -> messageSource.getMessage(path, null, locale));
 
-            // The largest disk-series count across all devices. It fixes how many disk1..diskN
+            // The largest disk number across all devices. It fixes how many disk1..diskN
             // columns every day sheet gets.
             int maxDiskNum = 0;
 
             for (DiskStatusNewV2Vo diskStatusNewV2Vo : data) {
-                maxDiskNum = Math.max(maxDiskNum, diskStatusNewV2Vo.getDiskTimeStatusList() == null ? 0 : diskStatusNewV2Vo.getDiskTimeStatusList().size());
+                if (diskStatusNewV2Vo.getDiskTimeStatusList() != null) {
+                    for (List<DiskTimeStatus> statuses : diskStatusNewV2Vo.getDiskTimeStatusList().values()) {
+                        for (DiskTimeStatus diskTimeStatus : statuses) {
+                            maxDiskNum = Math.max(maxDiskNum, diskTimeStatus.getDiskNum());
+                        }
+                    }
+                }
 
                 NVRDiskInfoExcel nvrDiskInfoExcel = new NVRDiskInfoExcel();
                 nvrDiskInfoExcel.setDeptName(diskStatusNewV2Vo.getDepName());

@@ -113,12 +113,18 @@ public class DiskInfoReport implements JobOutTaskFlow<DiskInfoReportParam> {
 			firstSegment.header().all(NVRDiskInfoExcel.class, (path) -> {
 				return messageSource.getMessage(path, null, locale);
 			});
-			// The widest disk map across all devices sets how many diskN columns every day sheet
+			// The largest disk number across all devices sets how many diskN columns every day sheet
 			// gets. This is why it is computed while the summary sheet is written, before any day
 			// sheet.
 			int maxDiskNum = 0;
 			for (DiskStatusNewV2Vo diskStatusNewV2Vo : data) {
-				maxDiskNum = Math.max(maxDiskNum, diskStatusNewV2Vo.getDiskTimeStatusList() == null ? 0 : diskStatusNewV2Vo.getDiskTimeStatusList().size());
+				if (diskStatusNewV2Vo.getDiskTimeStatusList() != null) {
+					for (List<DiskTimeStatus> statuses : diskStatusNewV2Vo.getDiskTimeStatusList().values()) {
+						for (DiskTimeStatus diskTimeStatus : statuses) {
+							maxDiskNum = Math.max(maxDiskNum, diskTimeStatus.getDiskNum());
+						}
+					}
+				}
 
 				NVRDiskInfoExcel nvrDiskInfoExcel = new NVRDiskInfoExcel();
 				nvrDiskInfoExcel.setDeptName(diskStatusNewV2Vo.getDepName());
