@@ -130,6 +130,9 @@ public class DeviceInOrOutLogServiceImpl implements DeviceInOrOutLogService {
               deptIdList.add(departmentOrgMo.getDepId());
             }
           });
+          if(deptIdList.isEmpty()){
+            deptIdList.add(Integer.MIN_VALUE); // 无权限部门时放入不存在的id，使查询结果为空
+          }
         }else {
           deptIdList.add(Integer.valueOf(deptId.substring("S_".length())));
         }
