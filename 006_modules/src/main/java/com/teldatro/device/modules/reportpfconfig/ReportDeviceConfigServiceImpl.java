@@ -36,6 +36,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -116,12 +117,12 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
         }
         //根据条件查询有效设备
         List<DeviceStatus> deviceStatusList = deviceStatuses.stream().filter(a ->
-                a.getDType() != null && 52 == a.getDType() && a.getExtendCapacity().charAt(34) == '1'
-                        || a.getDType() != null && a.getDType() == 20 && a.getExtendCapacity().length() > 64 && a.getExtendCapacity().charAt(63) == '1'
+                a.getDType() != null && 52 == a.getDType() && a.getExtendCapacity() != null && a.getExtendCapacity().length() > 34 && a.getExtendCapacity().charAt(34) == '1'
+                        || a.getDType() != null && a.getDType() == 20 && a.getExtendCapacity() != null && a.getExtendCapacity().length() > 63 && a.getExtendCapacity().charAt(63) == '1'
         ).collect(Collectors.toList());
         // The filter above keeps dType 52 rows with '1' at index 34 of extendCapacity, and dType
-        // 20 rows whose extendCapacity is longer than 64 characters with '1' at index 63. The
-        // dType 52 branch has no length check, so it needs at least 35 characters. Because &&
+        // 20 rows whose extendCapacity has at least 64 characters with '1' at index 63. A null
+        // value is skipped in both branches. Because &&
         // binds tighter than ||, each branch checks dType for null on its own.
         if (CollectionUtils.isEmpty(deviceStatusList)) {
             return BaseResult.success(page);
@@ -236,7 +237,7 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
                                 integerPlatformsMap.get(deviceStatus.getPlatformId()).getUpgradePort(), deviceStatus.getMac(), deviceType);
                         // data may be null, and every output field then falls back to "-" or "--".
                         // Otherwise the employee times are zero-padded, so 9:5 to 18:30 gives
-                        // 09:05-18:30. allDayMerging is not padded, so 23 and 5 show as 23:5.
+                        // 09:05-18:30. allDayMerging pads only the minute, so 23 and 5 show as 23:05.
                         DeviceFlowReidConfigReportAcl.PlatformReidConfigOutParam data = DeviceFlowReidConfigReportAcl.getDeviceFlowReidConfigReport(platformReidConfigInParam);
 
                         //默认数据处理
@@ -256,7 +257,7 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
                                 //设备mac
                                 .mac(deviceStatus.getMac())
                                 //全天合并
-                                .allDayMerging(data == null ? "-" : data.getDayReidEndHour() + ":" + data.getDayReidEndMinute())
+                                .allDayMerging(data == null ? "-" : data.getDayReidEndHour() + ":" + (data.getDayReidEndMinute() >= 10 ? data.getDayReidEndMinute() : ("0" + data.getDayReidEndMinute())))
                                 //进出店去重
                                 .enableStorePasserbyStr(data == null ? "-" : (data.getEnableStorePasserby() ? messageSource.getMessage("device.enum.quchong", null, locale) : messageSource.getMessage("device.enum.nquchong", null, locale)))
                                 //员工屏蔽等级
@@ -286,10 +287,10 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
      * @return
      */
     private List<DeviceFlowReidConfigReportOutParamVo> processDeviceFlowReidConfigReportSort(List<DeviceFlowReidConfigReportOutParamVo> vos, Integer sort) {
-        // sort must not be null, since switching on the Integer unboxes it. Cases 1 and 2 compare
+        // A null sort keeps the device order, like any other value. Cases 1 and 2 compare
         // the localized dedup labels, so the order depends on the locale. Cases 3 and 4 compare
-        // levels as text, so "10" sorts before "9". Any other value keeps the device order.
-        switch (sort) {
+        // levels as numbers, with "-" first. Any other value keeps the device order.
+        switch (sort == null ? 0 : sort) {
             case 1:
                 //去重排序升序
                 vos.sort((a, b) -> a.getEnableStorePasserbyStr().compareTo(b.getEnableStorePasserbyStr()));
@@ -300,16 +301,20 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
                 break;
             case 3:
                 //员工屏蔽等级升序
-                vos.sort((a, b) -> a.getEmployeeCompareLevelStr().compareTo(b.getEmployeeCompareLevelStr()));
+                vos.sort((a, b) -> Double.compare(compareLevelOf(a), compareLevelOf(b)));
                 break;
             case 4:
                 //员工屏蔽等级降序
-                vos.sort((a, b) -> b.getEmployeeCompareLevelStr().compareTo(a.getEmployeeCompareLevelStr()));
+                vos.sort((a, b) -> Double.compare(compareLevelOf(b), compareLevelOf(a)));
             // Case 4 falls through to here, which only breaks.
             default:
                 break;
         }
         return vos;
+    }
+
+    private static double compareLevelOf(DeviceFlowReidConfigReportOutParamVo vo) {
+        return NumberUtils.toDouble(vo.getEmployeeCompareLevelStr(), Double.NEGATIVE_INFINITY);
     }
 
     /**

@@ -36,7 +36,7 @@ class DownloadDeviceFlowReidCfgExcelTest {
 
         assertThat(rows(1, pageSize)).containsExactly(
                 List.of("门店名称", "设备名称", "设备型号", "序列号", "全天合并时间", "进出店去重", "员工屏蔽等级", "员工轨迹屏蔽", "员工轨迹屏蔽阈值"),
-                List.of("Store Z", "NVR Z", "Dolphin1-A", "E2A092000020", "22:0", "去重", "2", "未开启", "3;5min"),
+                List.of("Store Z", "NVR Z", "Dolphin1-A", "E2A092000020", "22:00", "去重", "2", "未开启", "3;5min"),
                 List.of("Store Z", "PC8 Z", "PC8-C", "E2A092000052", "23:30", "不去重", "4", "09:05-18:30", "5;10min"));
 
         new JdbcTemplate(dataSource).update("UPDATE is_device_status SET device_name = 'PC8 Z renamed' WHERE id = 92052");

@@ -666,8 +666,8 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
     }
 
     public static boolean supportMultiReidInitCfg(Integer dtype, String extendCapacity) {
-        // Requires more than 64 characters; the flag read is index 63.
-        return (dtype != null && dtype == 20 && extendCapacity.length()>64
+        // Requires at least 64 characters; the flag read is index 63.
+        return (dtype != null && dtype == 20 && extendCapacity.length()>63
                 && extendCapacity.charAt(63) == '1');
     }
 
