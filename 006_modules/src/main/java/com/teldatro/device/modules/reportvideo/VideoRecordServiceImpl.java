@@ -173,7 +173,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 					"exceed max page size: " + pageSize + " > " + this.elasticSearchConfig.getMaxPageSize());
 		}
 		searchSourceBuilder.size(pageSize);
-		if (pageNumber >= 0L) {
+		if (pageNumber > 0L) {
 			// Page numbers are 1-based: page 1 gives from 0, and page 3 with size 20 gives from
 			// 40. The limit check runs before from is set on the request.
 			int from = (int) ((pageNumber - 1L) * pageSize);
