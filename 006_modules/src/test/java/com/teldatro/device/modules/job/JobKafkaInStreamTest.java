@@ -31,6 +31,8 @@ class JobKafkaInStreamTest extends KafkaListenerTestBase {
         LocalDate day = LocalDate.of(2001, 1, 1).plusDays(ThreadLocalRandom.current().nextInt(9000));
         int platform = platform();
         int nvr = insert("INSERT INTO is_device_status(mac, d_type, platform_id, group_id, depId, is_delete) VALUES ('A0B1C2000010', 2, ?, 1, 1, 0)", platform);
+        // a channel whose recorder is gone is skipped, the run goes on
+        int orphan = insert("INSERT INTO is_device_status(mac, d_type, p_id, channel_id, platform_id, group_id, depId, is_delete) VALUES ('A0B1C2000019', 1, -1, 2, ?, 1, 1, 0)", platform);
         int ipc = insert("INSERT INTO is_device_status(mac, d_type, p_id, channel_id, platform_id, group_id, depId, is_delete) VALUES ('A0B1C2000011', 1, ?, 1, ?, 1, 1, 0)", nvr, platform);
         String done = "kt-done-" + RUN, failed = "kt-failed-" + RUN, other = "kt-other-" + RUN;
         for (String id : List.of(done, failed, other)) {
@@ -56,7 +58,7 @@ class JobKafkaInStreamTest extends KafkaListenerTestBase {
             assertThat((String) error.get("errorMsg")).contains("no-day");
             assertThat(es.get("device-scheduled-task", other, Map.class)).doesNotContainKey("status");
         } finally {
-            jdbc.update("DELETE FROM is_device_status WHERE id IN (?, ?)", nvr, ipc);
+            jdbc.update("DELETE FROM is_device_status WHERE id IN (?, ?, ?)", nvr, orphan, ipc);
             jdbc.update("DELETE FROM is_platforms WHERE ID = ?", platform);
         }
     }

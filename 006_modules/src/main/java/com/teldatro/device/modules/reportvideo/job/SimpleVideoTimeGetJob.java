@@ -120,6 +120,11 @@ public class SimpleVideoTimeGetJob {
 
                 DeviceStatus nvr = nvrMap.get(deviceStatus.getPId());
 
+                if (nvr == null){
+                    log.info("cannot find parent nvr of device: " + deviceStatus.getId());
+                    continue;
+                }
+
                 final String nvrMac = nvr.getMac();
                 final int channelId = deviceStatus.getChannelId();
                 final String ipcMac = deviceStatus.getMac();
@@ -207,7 +212,10 @@ public class SimpleVideoTimeGetJob {
 
                         }
                     }
-                }, esExecutorService);
+                }, esExecutorService).exceptionally(e -> {
+                    log.error("video time fetch or write failed: " + nvrMac + ":" + channelId, e);
+                    return null;
+                });
 
                 // the pool is used for this single task only; let it finish, then release its threads
                 executorService.shutdown();
