@@ -150,7 +150,7 @@ public class VideoDeviceServiceImpl implements VideoDeviceService {
         if (onOffStatus != null) {
             searchDeviceList = searchDeviceList.stream().filter(deviceStatus -> {
                 Integer onlineFlag = deviceOnlineMap.get(deviceStatus.getVideoId());
-                return onlineFlag != null && Util.compare2(onlineFlag, onOffStatus) == 0;
+                return Util.compare2(onlineFlag == null ? 0 : onlineFlag, onOffStatus) == 0;
             }).toList();
             result.setTotal(searchDeviceList.size());
             searchDeviceList = ListUtil.subList(searchDeviceList, pageNum, pageSize);
