@@ -51,7 +51,8 @@ class AlertKafkaInStreamTest extends KafkaListenerTestBase {
                 assertThat(shopRow).containsEntry("start_time_str", start).containsEntry("is_offline_alert_enable", 1).containsEntry("push_email", 1);
                 assertThat(jdbc.queryForObject("SELECT apply_config_ver FROM tb_device_alert_config_task WHERE device_status_id = ?", Long.class, shop)).isEqualTo(ver);
                 assertThat(jdbc.queryForList("SELECT user_id FROM tb_device_alert_user WHERE device_id = ? AND alert_type = 1", Integer.class, shop)).containsExactly(8);
-                assertThat(jdbc.queryForObject("SELECT off_line_alarm_status FROM tb_device_alert_status_detail WHERE device_status_id = ?", Integer.class, shop)).isEqualTo(1);
+                assertThat(jdbc.queryForMap("SELECT off_line_alarm_status a, offline_dept_mail d, offline_user_mail u FROM tb_device_alert_status_detail WHERE device_status_id = ?", shop))
+                        .containsEntry("a", 1).containsEntry("d", 1).containsEntry("u", 0);
             });
         } finally {
             for (int id : new int[]{nvr, pc8, shop}) {

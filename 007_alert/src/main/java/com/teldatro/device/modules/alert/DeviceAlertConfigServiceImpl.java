@@ -210,6 +210,7 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
             nvrService.setDevTimeCfg(item.getMac(), req, platform.getUpgradeServer(), platform.getUpgradePort(), platform.getNewDmsFlag());
         } catch (Exception e) {
             log.error("处理设备 {} 失败: {}", item.getMac(), e.getMessage());
+            throw new CommonException(ExceptionEnum.DEVICE_ERROR, e.getMessage());
         }
         return null;
     }
@@ -369,9 +370,10 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                         deviceAlertConfigTaskMapper.insert(configTask);
                         pushKafka = true;
                     } else {
+                        long configVer = configTask.getConfigVer();
                         int updated = deviceAlertConfigTaskMapper.update((new LambdaUpdateWrapper<DeviceAlertConfigTask>(DeviceAlertConfigTask.class))
                                 .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                                .eq(DeviceAlertConfigTask::getConfigVer, configTask.getConfigVer())
+                                .and(w -> w.eq(DeviceAlertConfigTask::getConfigVer, configVer).or().isNull(DeviceAlertConfigTask::getConfigVer))
                                 .set(DeviceAlertConfigTask::getConfigVer, taskId));
                         if (updated == 1) {
                             pushKafka = true;
@@ -530,6 +532,8 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
             deviceAlertStatusDetail.setSdBusinessTimeInherit(Optional.ofNullable(sdBusinessTimeInherit).orElse(0));
             deviceAlertStatusDetail.setSdOnOff(Optional.ofNullable(sdOnOff).orElse(0));
             deviceAlertStatusDetail.setSdPushMail(Optional.ofNullable(sdPushMail).orElse(0));
+            deviceAlertStatusDetail.setOfflineDeptMail(offlineDeptMail);
+            deviceAlertStatusDetail.setOfflineUserMail(offlineUserMail);
             deviceAlertStatusDetailMapper.insert(deviceAlertStatusDetail);
         } else {
             LambdaUpdateWrapper<DeviceAlertStatusDetail> updateWrapper = new LambdaUpdateWrapper<>();
@@ -659,9 +663,10 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long videoConfigVer = configTask.getVideoConfigVer();
                 int updated = deviceAlertConfigTaskMapper.update((new LambdaUpdateWrapper<DeviceAlertConfigTask>(DeviceAlertConfigTask.class))
                         .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                        .eq(DeviceAlertConfigTask::getVideoConfigVer, configTask.getVideoConfigVer())
+                        .and(w -> w.eq(DeviceAlertConfigTask::getVideoConfigVer, videoConfigVer).or().isNull(DeviceAlertConfigTask::getVideoConfigVer))
                         .set(DeviceAlertConfigTask::getVideoConfigVer, taskId));
                 if (updated == 1) {
                     pushKafka = true;
@@ -854,9 +859,10 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer1 = configTask.getReidConfigVer1();
                 int updated = deviceAlertConfigTaskMapper.update((new LambdaUpdateWrapper<DeviceAlertConfigTask>(DeviceAlertConfigTask.class))
                         .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                        .eq(DeviceAlertConfigTask::getReidConfigVer1, configTask.getReidConfigVer1())
+                        .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer1, reidConfigVer1).or().isNull(DeviceAlertConfigTask::getReidConfigVer1))
                         .set(DeviceAlertConfigTask::getReidConfigVer1, taskId));
                 if (updated == 1) {
                     pushKafka = true;
@@ -879,9 +885,10 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer2 = configTask.getReidConfigVer2();
                 int updated = deviceAlertConfigTaskMapper.update((new LambdaUpdateWrapper<DeviceAlertConfigTask>(DeviceAlertConfigTask.class))
                         .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                        .eq(DeviceAlertConfigTask::getReidConfigVer2, configTask.getReidConfigVer2())
+                        .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer2, reidConfigVer2).or().isNull(DeviceAlertConfigTask::getReidConfigVer2))
                         .set(DeviceAlertConfigTask::getReidConfigVer2, taskId));
                 if (updated == 1) {
                     pushKafka = true;
@@ -905,9 +912,10 @@ public class DeviceAlertConfigServiceImpl implements DeviceAlertConfigService {
                 deviceAlertConfigTaskMapper.insert(configTask);
                 pushKafka = true;
             } else {
+                long reidConfigVer3 = configTask.getReidConfigVer3();
                 int updated = deviceAlertConfigTaskMapper.update((new LambdaUpdateWrapper<DeviceAlertConfigTask>(DeviceAlertConfigTask.class))
                         .eq(DeviceAlertConfigTask::getDeviceStatusId, deviceStatus.getId())
-                        .eq(DeviceAlertConfigTask::getReidConfigVer3, configTask.getReidConfigVer3())
+                        .and(w -> w.eq(DeviceAlertConfigTask::getReidConfigVer3, reidConfigVer3).or().isNull(DeviceAlertConfigTask::getReidConfigVer3))
                         .set(DeviceAlertConfigTask::getReidConfigVer3, taskId));
                 if (updated == 1) {
                     pushKafka = true;
