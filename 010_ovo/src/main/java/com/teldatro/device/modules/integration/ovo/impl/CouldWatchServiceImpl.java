@@ -441,7 +441,7 @@ public class CouldWatchServiceImpl implements CouldWatchService {
      */
     public static boolean supportWatch(String capacity, Integer pos) {
 
-        if (StringUtils.isNotEmpty(capacity) && capacity.length() > pos) {
+        if (StringUtils.isNotEmpty(capacity) && capacity.length() >= pos) {
             String s = capacity.substring(pos - 1, pos);
             int support = Integer.parseInt(s);
             if (support == 1) {
@@ -477,7 +477,8 @@ public class CouldWatchServiceImpl implements CouldWatchService {
     }
 
     public static String getExtension(String url) {
-        return url.substring(url.lastIndexOf('.') + 1);
+        String path = url.split("[?#]", 2)[0];
+        return path.substring(path.lastIndexOf('.') + 1);
     }
 
     /**
@@ -489,6 +490,7 @@ public class CouldWatchServiceImpl implements CouldWatchService {
      public static String getAudioMD5FromUrl(String audioUrl) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(audioUrl).openConnection();
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         conn.setRequestProperty("User-Agent", "Mozilla/5.0");
 
         try (InputStream is = conn.getInputStream()) {
@@ -535,7 +537,7 @@ public class CouldWatchServiceImpl implements CouldWatchService {
             throw new CommonException(ExceptionEnum.DEVICE_NOT_SUPPORTED);
         }
         GetSwitchStateRes getSwitchStateRes = nvrService.getSwitchState(nvr.getMac());
-        if (getSwitchStateRes!=null&&!"comm_success".equals(getSwitchStateRes.getStatus())){
+        if (getSwitchStateRes==null||!"comm_success".equals(getSwitchStateRes.getStatus())){
             throw new CommonException(ExceptionEnum.DEVICE_ERROR);
         }
        return   BaseResult.success(getSwitchStateRes.getData());
