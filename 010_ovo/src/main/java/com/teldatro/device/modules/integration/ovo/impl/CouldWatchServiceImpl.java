@@ -242,6 +242,9 @@ public class CouldWatchServiceImpl implements CouldWatchService {
         MmsCreateChannelBaseRes<?> channel = videoService.createChannel( realPlayWebRtcDataSource, token);
         log.info("cloudWatchVoiceCall创建webrtc通道返回：{}", channel);
         MmsCreateChannelInfoResWebRtc channelinfo = channel.getChannelinfoWebRtc();
+        if (channelinfo == null) {
+            throw new CommonException(ExceptionEnum.MMS_ERROR_COMMON, channel.getErrno());
+        }
         String webrtcSignalUrl = channelinfo.getWebrtcSignalUrl();
         String webrtcSignalWss = channelinfo.getWebrtcSignalWss();
         String webrtcSignalWssPriv = channelinfo.getWebrtcSignalWssPriv();

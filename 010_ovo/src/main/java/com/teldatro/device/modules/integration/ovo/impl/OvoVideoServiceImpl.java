@@ -212,6 +212,9 @@ public class OvoVideoServiceImpl implements BaseVideoService {
         MmsCreateChannelBaseRes<?> channel = videoService.createChannel(realPlayWebRtcDataSource, token);
         MmsCreateChannelInfoResWebRtc channelinfo = channel.getChannelinfoWebRtc();
 
+        if (channelinfo == null) {
+            throw new CommonException(ExceptionEnum.MMS_ERROR_COMMON, channel.getErrno());
+        }
         String webrtcSignalUrl = channelinfo.getWebrtcSignalUrl();
         String webrtcSignalWss = channelinfo.getWebrtcSignalWss();
         String webrtcSignalWssPriv = channelinfo.getWebrtcSignalWssPriv();
