@@ -65,7 +65,7 @@ public class UlucVideoServiceImpl implements BaseVideoService {
         ThirdDevice device = getThirdDevice(req.getSerialNo(), req.getChannelId());
         // The request is rewritten to the device's stored channel and IPC serial before the ULUC
         // request is built from it. Later error messages and the media check therefore show the
-        // IPC serial. Playback does not do this and sends the caller's serial.
+        // IPC serial. Playback sends the IPC serial and stored channel only in the ULUC request.
         req.setChannelId(device.getChannelNo());
         req.setSerialNo(device.getIpcSerial());
         UlucWebUrlReq ulucReq = buildWebUrlReq(req, device);
@@ -119,8 +119,8 @@ public class UlucVideoServiceImpl implements BaseVideoService {
     private UlucBackUrlReq buildBackUrlReq(BaseVideoPlayBackReq req, ThirdDevice device) {
         UlucBackUrlReq ulucReq = new UlucBackUrlReq();
         ulucReq.setAppKey(device.getAppKey());
-        ulucReq.setSn(req.getSerialNo());
-        ulucReq.setChannelId(req.getChannelId());
+        ulucReq.setSn(device.getIpcSerial());
+        ulucReq.setChannelId(device.getChannelNo());
         ulucReq.setStartTime(toUlucUnixSeconds(req.getStartTime()));
         ulucReq.setPlayType("s_hflv");
         ulucReq.setRate("1000");
@@ -209,8 +209,27 @@ public class UlucVideoServiceImpl implements BaseVideoService {
             if (StringUtils.isBlank(uri.getHost())) {
                 return playUrl;
             }
-            URI rewritten = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(),
-                    uri.getPath(), uri.getQuery(), uri.getFragment());
+            StringBuilder rewritten = new StringBuilder();
+            if (uri.getScheme() != null) {
+                rewritten.append(uri.getScheme()).append(':');
+            }
+            rewritten.append("//");
+            if (uri.getRawUserInfo() != null) {
+                rewritten.append(uri.getRawUserInfo()).append('@');
+            }
+            rewritten.append(host);
+            if (uri.getPort() != -1) {
+                rewritten.append(':').append(uri.getPort());
+            }
+            if (uri.getRawPath() != null) {
+                rewritten.append(uri.getRawPath());
+            }
+            if (uri.getRawQuery() != null) {
+                rewritten.append('?').append(uri.getRawQuery());
+            }
+            if (uri.getRawFragment() != null) {
+                rewritten.append('#').append(uri.getRawFragment());
+            }
             return rewritten.toString();
         } catch (URISyntaxException e) {
             log.warn("ULUC play url rewrite skipped, url={}, domainList={}", playUrl, domainList);
