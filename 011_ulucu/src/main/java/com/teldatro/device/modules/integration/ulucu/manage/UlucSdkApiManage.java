@@ -303,9 +303,9 @@ public class UlucSdkApiManage {
         if (e instanceof CommonException) {
             return (CommonException) e;
         }
-        // Logging happens only for action names without these prefixes. Every action name passed
+        // Logging happens for action names with these prefixes. Every action name passed
         // in this class carries one of them.
-        if (!StringUtils.startsWithAny(action, "ulucDeviceApi.", "ulucPlayApi.")) {
+        if (StringUtils.startsWithAny(action, "ulucDeviceApi.", "ulucPlayApi.")) {
             log.error("{} failed", action, e);
         }
         // A blank exception message falls back to "<action> failed".
