@@ -59,8 +59,10 @@ public class FlowExport implements JobOutTaskFlow<EnterpriseFlowQuery> {
         PageModel<EnterpriseFlowVo> enterpriseFlowVoPageModel = flowStatService.groupFlow(requestParamBody);
         Util.logLink("groupFlow end, ").log(log::info).log(outStore.limitLogger()::log);
         List<EnterpriseFlowVo> enterpriseFlowVoList = enterpriseFlowVoPageModel.getData();
-        for (EnterpriseFlowVo enterpriseFlowVo : enterpriseFlowVoList) {
-            segment.append(enterpriseFlowVo);
+        if (enterpriseFlowVoList != null) {
+            for (EnterpriseFlowVo enterpriseFlowVo : enterpriseFlowVoList) {
+                segment.append(enterpriseFlowVo);
+            }
         }
         // The segment is committed only after every row has been appended.
         segment.commit();
