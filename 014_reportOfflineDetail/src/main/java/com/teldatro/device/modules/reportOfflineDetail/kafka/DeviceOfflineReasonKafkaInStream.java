@@ -57,7 +57,7 @@ public class DeviceOfflineReasonKafkaInStream {
         Long durationSeconds = offlineLogBean.getDurationSeconds();
 
         // 优先使用非 0 的 offlineTime，否则使用 offlineStamp 并重新计算离线时长
-        if (offlineLogBean.getOfflineTime() == null && msg.getOfflineStamp() == null) {
+        if ((offlineLogBean.getOfflineTime() == null || offlineLogBean.getOfflineTime() == 0) && msg.getOfflineStamp() == null) {
             log.warn("has no offlineTime");
             return;
         } else if (offlineLogBean.getOfflineTime() != null && offlineLogBean.getOfflineTime() != 0) {
