@@ -144,6 +144,10 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                     }
                 }
             } else {
+                // 跨年非连续月份不支持
+                if (!(endYear - startYear == 1 && startMonth == 12 && endMonth == 1)) {
+                    return deviceOnlineStrMap;
+                }
                 // Across years only the end month of endYear and the start month of startYear are
                 // read, so the range must span just those two months, such as a December to
                 // January range.
@@ -204,7 +208,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
         String date = year + monthStr + "01";
         Date parse = null;
         try {
-            parse = simpleDateFormat.parse(date);
+            parse = new SimpleDateFormat("yyyyMMdd").parse(date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parse);
             return calendar.getActualMaximum(Calendar.DATE);
@@ -1352,9 +1356,8 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                 long offlineTimeStamp = onlineVo != null ? onlineVo.getOfflineTimeStamp() : currentTimeMillis;
                 // Grace window: a device offline for less than offlineSecond is shown online. For
                 // example, with offlineSecond 300, a device offline for 120 seconds shows online.
-                // A device missing from the map also falls inside the window whenever
-                // offlineSecond is positive.
-                if (offlineSecond != 0 && online == 0 && offlineTimeStamp != 0 &&  now - offlineTimeStamp < offlineSecond) {
+                // A device missing from the map is not given the window.
+                if (onlineVo != null && offlineSecond != 0 && online == 0 && offlineTimeStamp != 0 &&  now - offlineTimeStamp < offlineSecond) {
                     online = 1;
                 }
                 //根据离线时间过滤  离线过滤设置不为空
@@ -1369,11 +1372,11 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                             offlineTimeStamp = currentTimeMillis;
                         }
                         //大于 且当前离线时间小于规定显示时间
-                        if (offLineTimeFilterType == 1 && offLineTimeFilterSecond < (currentTimeMillis - offlineTimeStamp)){
+                        if (offLineTimeFilterType == 1 && offLineTimeFilterSecond > (currentTimeMillis - offlineTimeStamp)){
                             continue;
                         }
                         //小于 且当前离线时间大于规定显示时间
-                        if (offLineTimeFilterType == 2 && offLineTimeFilterSecond > (currentTimeMillis - offlineTimeStamp)){
+                        if (offLineTimeFilterType == 2 && offLineTimeFilterSecond < (currentTimeMillis - offlineTimeStamp)){
                             continue;
                         }
                     }
