@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -104,7 +105,8 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
             }
             //只保留扩展能力第35位为1的设备
             List<DeviceStatus> deviceStatusList = deviceStatuses.stream()
-                    .filter(a -> a.getExtendCapacity().charAt(34) == ('1')).collect(Collectors.toList());
+                    .filter(a -> a.getExtendCapacity() != null && a.getExtendCapacity().length() > 34
+                            && a.getExtendCapacity().charAt(34) == ('1')).collect(Collectors.toList());
             if (CollectionUtils.isEmpty(deviceStatusList)) {
                 return BaseResult.success(page);
             }
@@ -204,7 +206,7 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
                     .deviceName(deviceStatus.getDeviceName())
                     .deviceType(deviceStatus.getDeviceType())
                     .mac(deviceStatus.getMac())
-                    .allDayMerging(data == null ? "-" : data.getDayReidEndHour() + ":" + data.getDayReidEndMinute())
+                    .allDayMerging(data == null ? "-" : data.getDayReidEndHour() + ":" + (data.getDayReidEndMinute() >= 10 ? data.getDayReidEndMinute() : ("0" + data.getDayReidEndMinute())))
                     .enableStorePasserbyStr(data == null ? "-" : data.getEnableStorePasserby() ? "去重" : "不去重")
                     .employeeCompareLevelStr(data == null ? "-" : "" + data.getEmployeeCompareLevel())
                     .employeeTimeMarkEnable(data == null ? false : data.getEmployeeTimeMarkEnable())
@@ -223,9 +225,9 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
     }
 
     private List<DeviceFlowReidConfigReportOutParamVo> processDeviceFlowReidConfigReportSort(List<DeviceFlowReidConfigReportOutParamVo> vos, Integer sort) {
-        // The sort keys are strings, so they compare lexically: compare level "10" sorts before
-        // "9", and "-" rows group together. Any other sort value keeps fetch order.
-        switch (sort) {
+        // The dedup labels compare as strings; compare levels compare as numbers, with "-" rows
+        // first. Any other sort value keeps fetch order.
+        switch (sort == null ? 0 : sort) {
             case 1:
                 vos.sort((a, b) -> a.getEnableStorePasserbyStr().compareTo(b.getEnableStorePasserbyStr()));
                 break;
@@ -233,13 +235,17 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
                 vos.sort((a, b) -> b.getEnableStorePasserbyStr().compareTo(a.getEnableStorePasserbyStr()));
                 break;
             case 3:
-                vos.sort((a, b) -> a.getEmployeeCompareLevelStr().compareTo(b.getEmployeeCompareLevelStr()));
+                vos.sort((a, b) -> Double.compare(compareLevelOf(a), compareLevelOf(b)));
                 break;
             case 4:
-                vos.sort((a, b) -> b.getEmployeeCompareLevelStr().compareTo(a.getEmployeeCompareLevelStr()));
+                vos.sort((a, b) -> Double.compare(compareLevelOf(b), compareLevelOf(a)));
                 break;
         }
         return vos;
+    }
+
+    private static double compareLevelOf(DeviceFlowReidConfigReportOutParamVo vo) {
+        return NumberUtils.toDouble(vo.getEmployeeCompareLevelStr(), Double.NEGATIVE_INFINITY);
     }
 
     private List<DepartmentOrgMo> getDepIdsByOrganizeIds(Integer groupId, String organizeIds, Integer userId) {
