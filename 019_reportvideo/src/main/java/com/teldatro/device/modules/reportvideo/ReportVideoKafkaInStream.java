@@ -69,8 +69,9 @@ public class ReportVideoKafkaInStream {
 					"delete all docs of nvr(" + mac + ") , result: "
 							+ JSONAccessor.impl().format(bulkDeleteResponse));
 		} catch (Exception e) {
-			// Failures are logged and swallowed, so the record still counts as consumed.
+			// Failures are logged and rethrown, so the container's error handling can retry the record.
 			log.error(e.getMessage(), e);
+			throw new RuntimeException(e);
 		} finally {
 			MDC.remove("requestId");
 			MDC.remove("traceId");
