@@ -97,6 +97,10 @@ public class SimpleVideoTimeGetJob {
                 long epochSecond = timeDay.toEpochSecond(LocalTime.MIN, Util.GMT_08);
                 long endSec = timeDay.toEpochSecond(LocalTime.MAX, Util.GMT_08);
                 DeviceStatus nvr = nvrMap.get(deviceStatus.getPId());
+                if (nvr == null) {
+                    log.info("cannot find recorder of device: " + deviceStatus.getId());
+                    continue;
+                }
                 final String nvrMac = nvr.getMac();
                 final int channelId = deviceStatus.getChannelId();
                 final String ipcMac = deviceStatus.getMac();
@@ -154,7 +158,10 @@ public class SimpleVideoTimeGetJob {
                             log.info("video time record created: " + id);
                         }
                     }
-                }, esExecutorService);
+                }, esExecutorService).exceptionally(e -> {
+                    log.error("video time failed: " + nvrMac + "," + channelId + ", " + ipcMac, e);
+                    return null;
+                });
                 // Shutdown refuses new tasks but lets the submitted request finish. The pool's
                 // threads then end.
                 executorService.shutdown();
