@@ -243,7 +243,7 @@ public class BatchConcurrentProcessor {
 
             // 创建所有异步任务
             List<CompletableFuture<Map<K, V>>> futures = batches.stream()
-                    .map(batch -> createBatchTask(batch, batchProcessor, semaphore, executor, logger, methodName, mdcContext))
+                    .map(batch -> createBatchTask(batch, batchProcessor, semaphore, executor, logger, methodName, mdcContext, timeoutSeconds))
                     .collect(Collectors.toList());
 
             logger.debug("{}: all batch tasks created, waiting for completion", methodName);
@@ -291,7 +291,8 @@ public class BatchConcurrentProcessor {
             ExecutorService executor,
             Logger logger,
             String methodName,
-            Map<String, String> mdcContext) {
+            Map<String, String> mdcContext,
+            int timeoutSeconds) {
 
         final int batchSize = batch.size();
         // Read on the submitting thread, so the warning logs the permits seen at submission, not
@@ -310,8 +311,8 @@ public class BatchConcurrentProcessor {
             long acquireStartTime = System.currentTimeMillis();
 
             try {
-                // 尝试获取信号量，使用较短的超时时间
-                if (!semaphore.tryAcquire(5, TimeUnit.SECONDS)) {
+                // 尝试获取信号量，最长等待整体超时时间
+                if (!semaphore.tryAcquire(timeoutSeconds, TimeUnit.SECONDS)) {
                     long acquireTime = System.currentTimeMillis() - acquireStartTime;
                     logger.warn("{}: virtual thread [{}] failed to acquire semaphore after {}ms, batchSize={}, availablePermits={}",
                             methodName, threadName, acquireTime, batchSize, availablePermits);
