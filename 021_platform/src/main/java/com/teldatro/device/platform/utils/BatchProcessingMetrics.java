@@ -60,8 +60,9 @@ public class BatchProcessingMetrics {
         // The rate covers all items since construction, not just this batch.
         double itemsPerSecond = processedItems.get() / (elapsedTime / 1000.0);
 
-        logger.info("{}: Batch {}/{} completed - Progress: {:.1f}%, Items/sec: {:.0f}",
-                   methodName, batchIndex + 1, totalBatches, progress, itemsPerSecond);
+        logger.info("{}: Batch {}/{} completed - Progress: {}%, Items/sec: {}",
+                   methodName, batchIndex + 1, totalBatches, String.format("%.1f", progress),
+                   String.format("%.0f", itemsPerSecond));
 
         // 每完成10个批次，或进度接近10%的整数倍时，输出详细的进度信息
         if (completed % 10 == 0 || progress % 10 < 1) {
@@ -106,10 +107,11 @@ public class BatchProcessingMetrics {
         long maxMemory = runtime.maxMemory();
         double memoryUsage = (double) usedMemory / maxMemory * 100;
 
-        logger.info("{}: STATUS - Progress: {:.1f}% ({}/{} batches), Items: {}/{}, Failed: {}, " +
-                   "Speed: {:.0f} items/sec, ETA: {:.0f}s, Memory: {:.1f}% used",
-                   methodName, progress, completed, totalBatches, processed, totalItems, failed,
-                   itemsPerSecond, estimatedRemainingTime, memoryUsage);
+        logger.info("{}: STATUS - Progress: {}% ({}/{} batches), Items: {}/{}, Failed: {}, " +
+                   "Speed: {} items/sec, ETA: {}s, Memory: {}% used",
+                   methodName, String.format("%.1f", progress), completed, totalBatches, processed, totalItems, failed,
+                   String.format("%.0f", itemsPerSecond), String.format("%.0f", estimatedRemainingTime),
+                   String.format("%.1f", memoryUsage));
     }
 
     /**
@@ -127,9 +129,9 @@ public class BatchProcessingMetrics {
         double itemsPerSecond = (double) processed / (totalTime / 1000.0);
 
         logger.info("{}: FINAL RESULT - Time: {}ms, Batches: {}/{}, Items: {}/{}, " +
-                   "Success Rate: {:.1f}%, Speed: {:.0f} items/sec",
+                   "Success Rate: {}%, Speed: {} items/sec",
                    methodName, totalTime, completed, totalBatches, processed, totalItems,
-                   successRate, itemsPerSecond);
+                   String.format("%.1f", successRate), String.format("%.0f", itemsPerSecond));
 
         if (failed > 0) {
             logger.warn("{}: {} batches failed during processing", methodName, failed);
