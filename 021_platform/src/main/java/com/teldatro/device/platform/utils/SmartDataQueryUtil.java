@@ -91,13 +91,12 @@ public class SmartDataQueryUtil {
             List<T> dataList,
             Function<List<T>, List<R>> queryFunction,
             String logPrefix) {
-        // Any exception is logged and swallowed, so the caller gets an empty list, the same as for
-        // no results.
+        // Any exception is logged and rethrown, so the caller can tell a failure from no results.
         try {
             return queryFunction.apply(dataList);
         } catch (Exception e) {
             log.error("{}直接查询异常", logPrefix, e);
-            return new ArrayList<>();
+            throw e;
         }
     }
 
@@ -168,14 +167,15 @@ public class SmartDataQueryUtil {
                     allResults.addAll(results);
                 }
             } catch (InterruptedException e) {
-                // A failed or timed-out partition is logged and skipped. The other partitions'
-                // results are still returned, so the caller gets no signal that the output is
-                // partial.
+                // An interrupted wait is logged and the partition skipped. A failed or timed-out
+                // partition is logged and rethrown below, so the caller never receives partial
+                // output as if complete.
                 log.error("{}虚拟线程执行异常", logPrefix, e);
                 // Restores the interrupt flag so code further up can still see the interruption.
                 Thread.currentThread().interrupt();
             } catch (ExecutionException | TimeoutException e) {
                 log.error("{}虚拟线程执行异常", logPrefix, e);
+                throw new IllegalStateException(logPrefix + "虚拟线程执行异常", e);
             }
         }
 
