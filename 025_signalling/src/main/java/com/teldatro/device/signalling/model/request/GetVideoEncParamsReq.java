@@ -25,7 +25,7 @@ public class GetVideoEncParamsReq implements Serializable {
     /**
      * Static nested class, so entries can be created without an instance of the outer request.
      */
-    public static class MacInfoBean {
+    public static class MacInfoBean implements Serializable {
         private String ipcmac;
         private Integer channelId;
         /**

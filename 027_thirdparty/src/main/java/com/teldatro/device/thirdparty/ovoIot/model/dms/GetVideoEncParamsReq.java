@@ -30,7 +30,7 @@ public class GetVideoEncParamsReq implements Serializable {
      * Each entry pairs an ipcmac with a channelId. isSecondVideo is an Integer, matching the 0 in
      * the sample, not a Boolean.
      */
-    public static class MacInfoBean {
+    public static class MacInfoBean implements Serializable {
         /**
          * ipcmac : 2018010100020a800c6f0709
          * channelId : 3
