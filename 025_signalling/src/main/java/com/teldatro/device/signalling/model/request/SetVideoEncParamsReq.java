@@ -25,7 +25,7 @@ public class SetVideoEncParamsReq implements Serializable {
 
     @Getter
     @Setter
-    public static class VideoEncParamsBean {
+    public static class VideoEncParamsBean implements Serializable {
         private String ipcmac;
         private Integer channelId;
         private Integer isSecondVideo;
@@ -48,7 +48,7 @@ public class SetVideoEncParamsReq implements Serializable {
 
         @Getter
         @Setter
-        public static class ResolutionBean {
+        public static class ResolutionBean implements Serializable {
             private Integer width;
             private Integer height;
         }

@@ -30,7 +30,7 @@ public class SetVideoEncParamsReq implements Serializable {
         this.videoEncParams = videoEncParams;
     }
 
-    public static class VideoEncParamsBean {
+    public static class VideoEncParamsBean implements Serializable {
 
         /**
          * Fields left null are still written as null unless the mapper is set to exclude nulls.
@@ -191,7 +191,7 @@ public class SetVideoEncParamsReq implements Serializable {
          * A separate type from the response's ResolutionBean, so width and height must be copied
          * one by one.
          */
-        public static class ResolutionBean {
+        public static class ResolutionBean implements Serializable {
 
             private Integer width;
             private Integer height;
