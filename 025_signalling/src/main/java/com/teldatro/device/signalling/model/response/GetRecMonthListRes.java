@@ -31,7 +31,7 @@ public class GetRecMonthListRes implements Serializable {
         this.resultDetail = resultDetail;
     }
 
-    public static class ResultDetailBean {
+    public static class ResultDetailBean implements Serializable {
         private String ipcmac;
         /**
          * Integer, so it stays null when the key is absent.

@@ -38,7 +38,7 @@ public class RecDailyRes implements Serializable {
         this.resultDetail = resultDetail;
     }
 
-    public static class ResultDetailBean {
+    public static class ResultDetailBean implements Serializable {
         private String ipcmac;
         private Integer channelId;
         /**
