@@ -131,7 +131,7 @@ public class GetVideoEncParamsRes {
             this.maxKeyFrameInteval = maxKeyFrameInteval;
         }
 
-        public int getMaxQuant() {
+        public Integer getMaxQuant() {
             return maxQuant;
         }
 
