@@ -39,7 +39,7 @@ public class SetVideoEncParamsRes implements Serializable {
     /**
      * One entry per ipcmac and channelId pair, with that pair's own result.
      */
-    public static class ResultDetailBean {
+    public static class ResultDetailBean implements Serializable {
 
         private String ipcmac;
         private Integer channelId;

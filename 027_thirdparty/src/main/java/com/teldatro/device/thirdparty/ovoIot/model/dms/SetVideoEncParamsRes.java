@@ -35,7 +35,7 @@ public class SetVideoEncParamsRes implements Serializable {
     /**
      * A null field means the key was absent from the payload.
      */
-    public static class ResultDetailBean {
+    public static class ResultDetailBean implements Serializable {
 
         private String ipcmac;
         private Integer channelId;
