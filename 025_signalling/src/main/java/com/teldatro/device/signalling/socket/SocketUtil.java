@@ -441,7 +441,11 @@ public class SocketUtil {
 			throw new CommonException(ExceptionEnum.CLOUD_EXCEPTION, "SOCKET_PROXY_ERR");
 		} else {
 			SocketProxyRes dms2Res = JsonUtils.jsonToBean(body, SocketProxyRes.class);
-			if (dms2Res.getSuccess() && StringUtils.isNotEmpty(dms2Res.getResult())) {
+			if (dms2Res == null) {
+				log.error("socket proxy res parse error:{}", body);
+				throw new CommonException(ExceptionEnum.CLOUD_EXCEPTION, "SOCKET_PROXY_ERR");
+			}
+			if (Boolean.TRUE.equals(dms2Res.getSuccess()) && StringUtils.isNotEmpty(dms2Res.getResult())) {
 				return MsgUtil.parseResult(dms2Res.getResult());
 			} else {
 				throw new CommonException(ExceptionEnum.DEVICE_OFFLINE);
