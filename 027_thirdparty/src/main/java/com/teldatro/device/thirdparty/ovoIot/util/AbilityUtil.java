@@ -271,8 +271,8 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
      * @return
      */
     public static boolean supportXvr(String extendCapacity) {
-        if (StringUtils.isNotEmpty(extendCapacity)){
-            // A non-empty string must have at least 13 characters and a digit at index 12.
+        if (StringUtils.isNotEmpty(extendCapacity) && extendCapacity.length() >= 13){
+            // A string of at least 13 characters must have a digit at index 12.
             Integer support = Integer.parseInt(extendCapacity.substring(12, 13));
             if (support == 1) {
                 return true;
