@@ -105,7 +105,7 @@ public class MODetectParamUtil {
         RecDailyRes res = JsonUtils.jsonToBean(s, RecDailyRes.class);
 
         if (res != null && res.getResult().equals(200000)) {
-            booleanAndResult.setSuccess(false);
+            booleanAndResult.setSuccess(true);
             booleanAndResult.setResult(200000);
         } else {
             // Any result other than 200000, or a reply that did not parse, gives 23333001.
