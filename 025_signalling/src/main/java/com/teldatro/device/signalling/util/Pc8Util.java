@@ -136,12 +136,12 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        // Only a parsed reply coded 200000 is reported as 200000, with success set to false. Any
+        // Only a parsed reply coded 200000 is reported as 200000, with success set to true. Any
         // other code, or a null parse result, falls through to 23333001, so the device's own code
         // is not passed back.
         RecDailyRes recDailyRes = (RecDailyRes) JsonUtils.jsonToBean(response, RecDailyRes.class);
         if (recDailyRes != null && recDailyRes.getResult().equals(200000)) {
-            result.setSuccess(false);
+            result.setSuccess(true);
             result.setResult(200000);
             return result;
         }
@@ -407,12 +407,13 @@ public class Pc8Util {
         DeviceBaseRes<Map<String, Integer>> mapDeviceBaseRes = null;
         try {
             // Every value in the payload map has to read as an Integer. A failure of any kind
-            // turns the whole reply into 404001, and unlike getPFlowHotspots nothing is logged.
+            // turns the whole reply into 404001, and as in getPFlowHotspots the error is logged.
             mapDeviceBaseRes = JsonUtils.objectMapper.readValue(response,
                     new TypeReference<DeviceBaseRes<Map<String, Integer>>>() {
                     });
             return mapDeviceBaseRes;
         } catch (Exception e) {
+            log.error("getPflowCheck reply could not be parsed", e);
             result.setResult(404001);
             return result;
         }
