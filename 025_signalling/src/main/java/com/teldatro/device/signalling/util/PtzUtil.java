@@ -247,9 +247,10 @@ public class PtzUtil {
         try {
             res = JsonUtils.objectMapper.readValue(s,new TypeReference<FlipDirectionRes>(){});
         } catch (JsonProcessingException e) {
-            // On a parse error the blank FlipDirectionRes created above is returned, with no
-            // result code set.
+            // On a parse error the blank FlipDirectionRes created above is returned with 404001
+            // for the device's offline reply, else 23333001 as for any reply that did not parse.
             log.error(LogUtil.getStackTraceInfo(e));
+            res.setResult(s.contains("result=404001") ? 404001 : 23333001);
         }
 
         return res;
