@@ -71,8 +71,8 @@ public class RecUtil {
      * 单通道逐日录像状态查询请求和响应
      */
     public static ChnTimeCellRecRes getChnTimeCellRecReq(AllChnMonthRecReqReq req, String nvrMac, String upgradeServer, Integer upgradePort, String authentication){
-        // No timeouts are set, so the socket defaults apply. The reply is parsed without the empty
-        // or 404001 checks.
+        // No timeouts are set, so the socket defaults apply. An empty reply maps to 404003; the
+        // reply is parsed without the 404001 check.
         String reqName = MessageFormat.format("pu/{0}/getChnTimeCellRecReq",nvrMac);
 
         String jsonString = JsonUtils.beanToJsonString(req);
@@ -86,6 +86,11 @@ public class RecUtil {
         socketBaseReq.setNeed2n(false);
 
         String s = SocketUtil.sendRequestToDmsGetStr(socketBaseReq);
+        if(StringUtils.isEmpty(s)){
+            ChnTimeCellRecRes recRes = new ChnTimeCellRecRes();
+            recRes.setResult(404003);
+            return recRes;
+        }
         return JsonUtils.jsonToBean(s,ChnTimeCellRecRes.class);
     }
 
