@@ -85,6 +85,11 @@ public class StorageInfoUtil {
             log.error("reqName:{},失败",reqName);
             return false;
         }
+        if(s.contains("result=404001")){
+            //socket 端口连接不上 内网设备
+            log.error("reqName:{},失败",reqName);
+            return false;
+        }
         // requireNonNull throws NullPointerException when the parse yields null, so such a reply
         // raises instead of returning false.
         return Objects.requireNonNull(JsonUtils.jsonToBean(s, ResultRes.class)).getResult() == 200000;
