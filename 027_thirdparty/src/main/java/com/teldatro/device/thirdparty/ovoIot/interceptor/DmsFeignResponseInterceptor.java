@@ -6,6 +6,7 @@ import feign.Response;
 import feign.codec.Decoder;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.slf4j.Logger;
@@ -115,7 +116,8 @@ public class DmsFeignResponseInterceptor implements  Decoder {
      */
     private DmsModel.BaseRes<Object> createErrorResponse(Type type) {
         // 检查当前期望的返回类型是否是DmsModel.BaseRes的子类
-        if (type instanceof Class && DmsModel.BaseRes.class.isAssignableFrom((Class<?>) type)) {
+        Type rawType = type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+        if (rawType instanceof Class && DmsModel.BaseRes.class.isAssignableFrom((Class<?>) rawType)) {
             DmsModel.BaseRes<Object> errorResponse = new DmsModel.BaseRes<>();
             errorResponse.setErrno("feign_call_error");
             errorResponse.setMsg("DMS服务调用异常，请检查网络连接或服务状态");
