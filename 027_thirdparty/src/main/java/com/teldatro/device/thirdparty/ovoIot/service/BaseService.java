@@ -201,6 +201,9 @@ public class BaseService {
                 {
                     byte[] buffer = new byte[1024];
                     int read = bis.read(buffer);
+                    if (read < 0 || index + read > buffSize) {
+                        return "";
+                    }
                     if (read > 0) {
                         readTotal = index + read;
                     }
