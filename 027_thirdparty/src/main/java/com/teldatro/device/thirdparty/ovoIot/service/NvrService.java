@@ -835,7 +835,7 @@ public class NvrService {
      */
     public Dms2New1Res<String> webrtcP2pPushLiveReq(String mac, WebrtcP2pPushLiveReq req) {
         // The request body is the serialized WebrtcP2pPushLiveReq. data is read as a plain string.
-        String s = baseService.sendToDms2(mac,"VCORE/rpc/v1/webrtc_p2p_push_live",IotJsonUtils.beanToJsonString(req),null);
+        String s = baseService.sendToDms2("VCORE/rpc/v1/webrtc_p2p_push_live",mac,IotJsonUtils.beanToJsonString(req),null);
         Dms2New1Res<String> resultRes = null;
         try {
             resultRes = IotJsonUtils.objectMapper.readValue(s, new TypeReference<Dms2New1Res<String>>() {});
