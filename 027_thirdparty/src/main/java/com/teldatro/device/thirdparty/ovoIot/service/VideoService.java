@@ -52,7 +52,7 @@ public class VideoService {
     public String getDatasourceTurn(String mac) {
         String dmsProxyUrl = ovoIotConfig.getDmsProxyUrl();
         // Swap the proxy URL scheme for a turn scheme
-        dmsProxyUrl = dmsProxyUrl.replace("http", "turn").replace("https", "turn");
+        dmsProxyUrl = dmsProxyUrl.replaceFirst("^https?", "turn");
         dmsProxyUrl += "?mac=" + mac;
         return dmsProxyUrl;
     }
