@@ -174,9 +174,10 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
         switch (dType){
             case 11:
             case 52:
-                // extendCapacity is not checked here; for dTypes 11 and 52 it must be non-null
-                // with at least 21 characters and a digit at index 20.
-                int support = Integer.parseInt(extendCapacity.substring(20,21));
+                // For dTypes 11 and 52 a null string or one shorter than 21 characters reads as
+                // unsupported; otherwise index 20 must hold a digit.
+                int support = (extendCapacity != null && extendCapacity.length() > 20)
+                        ? Integer.parseInt(extendCapacity.substring(20,21)) : 0;
                 result = (support == 1);
                 break;
 
@@ -565,15 +566,18 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
     public static boolean supportYuncunchu(String extendCapacity, Integer dType) {
         if(StringUtils.isEmpty(extendCapacity)){
             extendCapacity = "0000000000000000000000000000000000000000000000000000000000000000000";
+        }else{
+            extendCapacity = extendCapacity + "0000000000000000000000000000000000000000000000000000000000000000000";
         }
-        // Only the empty case is padded; a non-empty string is used as is and must have at least
-        // 49 characters.
+        // A short non-empty string gets zeros appended, so a missing flag reads as '0'.
         return Objects.equals(extendCapacity.substring(48,49),"1");
     }
 
     public static boolean supportRtspPlay(String extendCapacity, Integer dType) {
         if(StringUtils.isEmpty(extendCapacity)){
             extendCapacity = "0000000000000000000000000000000000000000000000000000000000000000000";
+        }else{
+            extendCapacity = extendCapacity + "0000000000000000000000000000000000000000000000000000000000000000000";
         }
         return extendCapacity.charAt(19) == '1';
     }
@@ -592,13 +596,16 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
     public static boolean supportAntiScrnFlickerMode(String extendCapacity, Integer dType) {
         if(StringUtils.isEmpty(extendCapacity)){
             extendCapacity = "0000000000000000000000000000000000000000000000000000000000000000000";
+        }else{
+            extendCapacity = extendCapacity + "0000000000000000000000000000000000000000000000000000000000000000000";
         }
-        // As above, a non-empty string is not padded and must reach index 53.
         return extendCapacity.charAt(53) == '1';
     }
     public static boolean supportTfAlarmCfg(String extendCapacity, Integer dType) {
         if(StringUtils.isEmpty(extendCapacity)){
             extendCapacity = "0000000000000000000000000000000000000000000000000000000000000000000";
+        }else{
+            extendCapacity = extendCapacity + "0000000000000000000000000000000000000000000000000000000000000000000";
         }
         return extendCapacity.charAt(54) == '1';
 
@@ -607,6 +614,8 @@ public class  AbilityUtil extends com.teldatro.device.signalling.util.AbilityUti
     public static boolean supportXiaoyin(String extendCapacity, Integer dType) {
         if(StringUtils.isEmpty(extendCapacity)){
             extendCapacity = "0000000000000000000000000000000000000000000000000000000000000000000";
+        }else{
+            extendCapacity = extendCapacity + "0000000000000000000000000000000000000000000000000000000000000000000";
         }
         return extendCapacity.charAt(55) == '1';
     }
