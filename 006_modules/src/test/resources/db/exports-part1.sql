@@ -1,5 +1,5 @@
 -- Rows of group 91 (stores 911 "Store X" and 912 "Store Y" of the HTTP stand-in's seed, whose
--- device table holds 9101 and 9103 online, 9102 offline) that the exports of issue 9 read. Re-runnable.
+-- device table holds 9101 and 9103 online, 9102 offline) that the exports read. Re-runnable.
 DELETE FROM is_device_status WHERE id IN (9101, 9102, 9103);
 DELETE FROM is_devices WHERE id IN (9101, 9102);
 DELETE FROM tb_device_tag WHERE id = 9101;

@@ -1,5 +1,5 @@
--- Rows of group 92 (department 92 "Store Z" of the HTTP stand-in's seed) that the exports of
--- issue 10 read; the stand-in's seed holds the matching remote answers. Re-runnable.
+-- Rows of group 92 (department 92 "Store Z" of the HTTP stand-in's seed) that the exports
+-- read; the stand-in's seed holds the matching remote answers. Re-runnable.
 DELETE FROM is_device_status WHERE id IN (9201, 9202, 92020, 92022, 92052, 92056, 92062);
 DELETE FROM is_devices WHERE id IN (92001, 92002, 92062);
 DELETE FROM is_platforms WHERE ID = 9201;

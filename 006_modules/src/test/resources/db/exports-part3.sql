@@ -1,5 +1,5 @@
 -- Rows of group 93 (department 9301 "Store E3" and enterprise 93 of the HTTP stand-in's seed)
--- that the exports of issue 11 read; the stand-in's seed holds the matching remote answers and
+-- that the exports read; the stand-in's seed holds the matching remote answers and
 -- device states. Re-runnable.
 DELETE FROM is_device_status WHERE id BETWEEN 93000 AND 93099;
 DELETE FROM is_devices WHERE id BETWEEN 93000 AND 93099;
