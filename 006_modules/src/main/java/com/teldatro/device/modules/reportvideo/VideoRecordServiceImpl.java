@@ -115,7 +115,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 			log.info("cannot find any department");
 			return new PageModel<>();
 		}
-		SearchRequest searchRequest = new SearchRequest(new String[] {"device-video-record"});
+		SearchRequest searchRequest = new SearchRequest(new String[] {VideoRecord.INDEX});
 		SearchSourceBuilder searchSourceBuilder = new SearchSourceBuilder();
 		Locale locale = Locale.getDefault();
 		ClientInfo clientInfo = session.clientInfo();
@@ -351,7 +351,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 		// Deletes every video-record document of the group, whatever its NVR.
 		this.elasticsearchOperations.deleteDocInMultiIndex(
 				() -> QueryBuilders.boolQuery().filter(QueryBuilders.termQuery("groupId", groupId)),
-				new String[] {"device-video-record"});
+				new String[] {VideoRecord.INDEX});
 	}
 
 
@@ -543,7 +543,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 							boolQueryBuilder.filter(QueryBuilders.termQuery("nvrMac", nvrMac));
 							return boolQueryBuilder;
 						}
-					}, new String[] {"device-video-record"});
+					}, new String[] {VideoRecord.INDEX});
 			log.info("delete all docs of nvr(" + nvrMac + ") , result: " +
 					JSONAccessor.impl().format(bulkDeleteResponse));
 			GetNvrChildInfoItemMo itemMo = new GetNvrChildInfoItemMo();
@@ -559,10 +559,10 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 			Map<Integer, GetNvrChildInfoItemFeignVo> ipcMap =
 					(Map<Integer, GetNvrChildInfoItemFeignVo>) nvrChildInfoItemFeignVoList.stream()
 							.filter(item -> Objects.nonNull(item.getType()))
-							.filter(item -> (item.getType().intValue() == 2 ||
-									(item.getType().intValue() == 1 && Objects.nonNull(item.getIpcId()))))
+							.filter(item -> (item.getType().intValue() == GetNvrChildInfoItemFeignVo.TYPE_WG ||
+									(item.getType().intValue() == GetNvrChildInfoItemFeignVo.TYPE_NVR && Objects.nonNull(item.getIpcId()))))
 							.map(item -> {
-								if (item.getType().intValue() == 2) {
+								if (item.getType().intValue() == GetNvrChildInfoItemFeignVo.TYPE_WG) {
 									item.setChannelId(Integer.valueOf(0));
 								}
 								return item;
@@ -616,7 +616,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 					list.add(videoRecord);
 				}
 				if (Util.isNotEmpty(list)) {
-					this.elasticsearchOperations.bulkSave("device-video-record", list);
+					this.elasticsearchOperations.bulkSave(VideoRecord.INDEX, list);
 				}
 			}
 		} catch (Exception e) {

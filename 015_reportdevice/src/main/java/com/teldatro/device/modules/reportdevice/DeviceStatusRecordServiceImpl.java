@@ -636,12 +636,12 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
      */
     private List<Map<String, Object>> getDeviceStatusRecordList(Integer groupId, String beginTime, String endTime, Map<Integer, LocalDate> deviceStatusIdAndCreateTimeMap, Integer groupDataFlag) {
         List<Map<String, Object>> data = new ArrayList<>();
-        List<DeviceStatusRecordPojo> onlineDeviceStatusRecordList = getDeviceStatusRecordCountByOnlineAndRecordTime(groupId, 1, beginTime, endTime, deviceStatusIdAndCreateTimeMap, groupDataFlag);
-        List<Map<String, Object>> onlineMap = createMap(onlineDeviceStatusRecordList, 1);
-        List<DeviceStatusRecordPojo> offlineDeviceStatusRecordList = getDeviceStatusRecordCountByOnlineAndRecordTime(groupId, 0, beginTime, endTime, deviceStatusIdAndCreateTimeMap, groupDataFlag);
-        List<Map<String, Object>> offlineMap = createMap(offlineDeviceStatusRecordList, 0);
+        List<DeviceStatusRecordPojo> onlineDeviceStatusRecordList = getDeviceStatusRecordCountByOnlineAndRecordTime(groupId, ON_LINE, beginTime, endTime, deviceStatusIdAndCreateTimeMap, groupDataFlag);
+        List<Map<String, Object>> onlineMap = createMap(onlineDeviceStatusRecordList, ON_LINE);
+        List<DeviceStatusRecordPojo> offlineDeviceStatusRecordList = getDeviceStatusRecordCountByOnlineAndRecordTime(groupId, OFF_LINE, beginTime, endTime, deviceStatusIdAndCreateTimeMap, groupDataFlag);
+        List<Map<String, Object>> offlineMap = createMap(offlineDeviceStatusRecordList, OFF_LINE);
         List<DeviceStatusRecordPojo> alllineDeviceStatusRecordList = getDeviceStatusRecordCountByOnlineAndRecordTime(groupId,null,beginTime,endTime, deviceStatusIdAndCreateTimeMap, groupDataFlag);
-        List<Map<String, Object>> alllineMap = createMap(alllineDeviceStatusRecordList, 2);
+        List<Map<String, Object>> alllineMap = createMap(alllineDeviceStatusRecordList, ALL_LINE);
 
         data.addAll(onlineMap);
         data.addAll(offlineMap);

@@ -1,6 +1,7 @@
 package com.teldatro.device.modules.reportvideo;
 
 import com.teldatro.device.modules.platform.ConditionOnKafka;
+import com.teldatro.device.modules.reportvideo.es.VideoRecord;
 import com.teldatro.device.modules.reportvideo.kafka.VideoRecordDto;
 import com.teldatro.device.platform.api.kafka.DeviceInOutRecord;
 import com.teldatro.kernel.shared.JSONAccessor;
@@ -60,11 +61,11 @@ public class ReportVideoKafkaInStream {
 						public BoolQueryBuilder get() {
 							BoolQueryBuilder boolQueryBuilder = QueryBuilders.boolQuery();
 							// The exact-term filter on nvrMac drops all documents of that NVR. The
-							// index literal must match VideoRecord.INDEX.
+							// index is VideoRecord.INDEX.
 							boolQueryBuilder.filter(QueryBuilders.termQuery("nvrMac", mac));
 							return boolQueryBuilder;
 						}
-					}, new String[] { "device-video-record" });
+					}, new String[] { VideoRecord.INDEX });
 			log.info(
 					"delete all docs of nvr(" + mac + ") , result: "
 							+ JSONAccessor.impl().format(bulkDeleteResponse));

@@ -191,13 +191,13 @@ public class SmartDataQueryUtil {
         }
 
         // 根据数据量动态调整虚拟线程数，按从低到高的有序判断
-        if (totalDataSize <= 1000) {
+        if (totalDataSize <= SMALL_DATA_THRESHOLD) {
             return Math.min(partitionCount, 5);        // 小数据：最多5线程
-        } else if (totalDataSize <= 5000) {
+        } else if (totalDataSize <= MEDIUM_DATA_THRESHOLD) {
             return Math.min(partitionCount, 20);      // 中等数据：最多20线程
-        } else if (totalDataSize <= 20000) {
+        } else if (totalDataSize <= LARGE_DATA_THRESHOLD) {
             return Math.min(partitionCount, 50);      // 大数据：最多50线程
-        } else if (totalDataSize <= 100000) {
+        } else if (totalDataSize <= HUGE_DATA_THRESHOLD) {
             return Math.min(partitionCount, 100);     // 超大数据：最多100线程
         } else { // totalDataSize > 100000
             return Math.min(partitionCount, MAX_VIRTUAL_THREADS); // 极大/海量数据：使用配置的上限

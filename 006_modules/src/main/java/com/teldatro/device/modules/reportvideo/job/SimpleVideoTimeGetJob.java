@@ -189,7 +189,7 @@ public class SimpleVideoTimeGetJob {
                         // "<nvrMac>:3:yyyyMMdd".
                         String id = nvrMac + ":" + channelId + ":" + yyyyMMdd;
 
-                        VideoTime videoTime = elasticsearchOperations.get("device-video-time", id, VideoTime.class);
+                        VideoTime videoTime = elasticsearchOperations.get(VideoTime.INDEX, id, VideoTime.class);
 
                         // Write-once: an existing document for the same key is kept as is, so
                         // running the same day again never replaces stored times.
@@ -206,7 +206,7 @@ public class SimpleVideoTimeGetJob {
                             videoTime.setDeptId(deviceStatus.getDepId());
                             videoTime.setGroupId(deviceStatus.getGroupId());
 
-                            elasticsearchOperations.save("device-video-time", videoTime);
+                            elasticsearchOperations.save(VideoTime.INDEX, videoTime);
 
                             log.info("video time record created: " + id);
 

@@ -226,7 +226,7 @@ public class DownloadVideoRecordExcel implements JobOutTaskFlow<VideoRecordReqDt
 
             //region query data
 
-            SearchRequest searchRequest = new SearchRequest("device-video-record");
+            SearchRequest searchRequest = new SearchRequest(VideoRecord.INDEX);
             SearchSourceBuilder searchSourceBuilder = new SearchSourceBuilder();
 
             // Pages are read with search_after on _id ascending. The sort must stay on the same
@@ -344,7 +344,7 @@ public class DownloadVideoRecordExcel implements JobOutTaskFlow<VideoRecordReqDt
                                     dayMap.put(propertyKey + "-status", CellValue.from(hasRecord, c));
                                     // Documents are keyed by nvrMac:channelId:compact date. For
                                     // example, "2024-03-05" becomes "20240305".
-                                    VideoTime videoTime = elasticsearchOperations.get("device-video-time", dto.getNvrMac() + ":" + dto.getChannelId() + ":" + string.replaceAll("-", ""), VideoTime.class);
+                                    VideoTime videoTime = elasticsearchOperations.get(VideoTime.INDEX, dto.getNvrMac() + ":" + dto.getChannelId() + ":" + string.replaceAll("-", ""), VideoTime.class);
 
                                     if (videoTime != null) {
                                         List<List<Long>> videoTimeDay = videoTime.getVideoTimeDay();
