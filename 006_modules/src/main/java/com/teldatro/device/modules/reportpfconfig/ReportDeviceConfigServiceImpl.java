@@ -341,7 +341,7 @@ public class ReportDeviceConfigServiceImpl implements ReportDeviceConfigService 
             com.teldatro.organize.common.base.BaseResult<List<DepartmentOrgMo>> userPrivilegeDepByOrganizeIds = userDepPrivilegeApi.getUserPrivilegeDepByOrganizeIds(mo);
             // An error result also ends in the empty list below.
             if (!userPrivilegeDepByOrganizeIds.getIsError()) {
-                return (List<DepartmentOrgMo>) userPrivilegeDepByOrganizeIds.getData();
+                return userPrivilegeDepByOrganizeIds.getData();
             }
         } catch (Exception e) {
             log.error("getDeviceFlowReidConfigReport", e);

@@ -366,21 +366,21 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 		int fromDay = calTotalNumFlag ? fromDate.getDayOfYear() - 1 : 0;
 		int toYear = calTotalNumFlag ? endDate.getYear() : 0;
 		int toDay = calTotalNumFlag ? endDate.getDayOfYear() - 1 : 0;
-		List<Integer> deptIds = (List<Integer>) list.stream().map(record -> record.getDeptId()).distinct()
+		List<Integer> deptIds = list.stream().map(record -> record.getDeptId()).distinct()
 				.collect(Collectors.toList());
 		List<SimplePojo> pojoList = this.departmentFacade.getDepPathById(groupId, deptIds, locale);
 		// Collectors.toMap without a merge function throws IllegalStateException if getDepPathById
 		// returns the same id twice.
-		Map<Integer, SimplePojo> deptMap = (Map<Integer, SimplePojo>) pojoList.stream()
+		Map<Integer, SimplePojo> deptMap = pojoList.stream()
 				.collect(Collectors.toMap(SimplePojo::getId, pojo -> pojo));
 		GetDeviceStoragesFeignMo storagesFeignMo = new GetDeviceStoragesFeignMo();
 		storagesFeignMo.setGroupId(groupId);
 		storagesFeignMo.setNvrMacList(
-				(List<String>) list.stream().map(record -> record.getNvrMac()).distinct()
+				list.stream().map(record -> record.getNvrMac()).distinct()
 						.collect(Collectors.toList()));
 		List<GetDeviceStoragesFeignVo> deviceStorages = this.deviceService.getDeviceStorages(storagesFeignMo);
 		// Several storage rows for one NVR MAC keep the first one.
-		Map<String, GetDeviceStoragesFeignVo> nvrStatusMap = (Map<String, GetDeviceStoragesFeignVo>) deviceStorages
+		Map<String, GetDeviceStoragesFeignVo> nvrStatusMap = deviceStorages
 				.stream().collect(Collectors.toMap(storage -> storage.getNvrMac(), storage -> storage,
 						(x, y) -> x));
 		List<Integer> deviceIdList = new ArrayList<>();
@@ -390,7 +390,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 				deviceIdList.stream().distinct().toList());
 		Map<Integer, Integer> onOffMap = null;
 		if (baseResult != null && !baseResult.getIsError()) {
-			onOffMap = (Map<Integer, Integer>) baseResult.getData();
+			onOffMap = baseResult.getData();
 		}
 		// A failed or empty online-status call falls back to an empty map, so both online statuses
 		// become null instead of failing the page.
@@ -557,7 +557,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 			// Type 2 items are always keyed at channel 0. Type 1 items count only when they have
 			// an ipcId. When two items share a channel, the first one wins.
 			Map<Integer, GetNvrChildInfoItemFeignVo> ipcMap =
-					(Map<Integer, GetNvrChildInfoItemFeignVo>) nvrChildInfoItemFeignVoList.stream()
+					nvrChildInfoItemFeignVoList.stream()
 							.filter(item -> Objects.nonNull(item.getType()))
 							.filter(item -> (item.getType().intValue() == GetNvrChildInfoItemFeignVo.TYPE_WG ||
 									(item.getType().intValue() == GetNvrChildInfoItemFeignVo.TYPE_NVR && Objects.nonNull(item.getIpcId()))))
@@ -570,7 +570,7 @@ public class VideoRecordServiceImpl implements VideoRecordService {
 			List<VideoRecordSub> data = recordDto.getData();
 			if (Util.isNotEmpty(data)) {
 				List<VideoRecord> list = new ArrayList<>();
-				Map<Integer, List<VideoRecordSub>> dataMap = (Map<Integer, List<VideoRecordSub>>) data.stream()
+				Map<Integer, List<VideoRecordSub>> dataMap = data.stream()
 						.collect(Collectors.groupingBy(VideoRecordSub::getChannel));
 				for (Map.Entry<Integer, List<VideoRecordSub>> entry : dataMap.entrySet()) {
 					Integer key = entry.getKey();

@@ -110,11 +110,11 @@ public class OfflineDeviceRuleServiceImpl implements OfflineDeviceRuleService{
                     final OfflineDeviceRule offlineDeviceRule = ruleAtDeviceNoCache(deviceId);
                     Util.log.info("query rule form db: " + offlineDeviceRule);
                     if (offlineDeviceRule == null) {
-                        deviceRedisTemplate.opsForValue().set(ruleDeviceKey, (String) JSONAccessor.impl().format(MISSING),
+                        deviceRedisTemplate.opsForValue().set(ruleDeviceKey, JSONAccessor.impl().format(MISSING),
                                 180L, TimeUnit.SECONDS);
                         return null;
                     } else {
-                        deviceRedisTemplate.opsForValue().set(ruleDeviceKey, (String) JSONAccessor.impl().format(offlineDeviceRule),
+                        deviceRedisTemplate.opsForValue().set(ruleDeviceKey, JSONAccessor.impl().format(offlineDeviceRule),
                                 180L, TimeUnit.SECONDS);
                         return offlineDeviceRule;
                     }

@@ -56,7 +56,7 @@ public class JobKafkaInStream {
         Object value = record.value();
         // Parsing runs outside the try, so a non-String or unparsable value reaches the listener
         // container before any MDC key is set.
-        ScheduledTask scheduledTask = (ScheduledTask) JSONAccessor.impl().read((String) value, ScheduledTask.class);
+        ScheduledTask scheduledTask = JSONAccessor.impl().read((String) value, ScheduledTask.class);
         MDC.put("traceId", scheduledTask.getId());
         MDC.put("requestId", "device-" + scheduledTask.getType() + "-" + scheduledTask.id());
 

@@ -60,7 +60,7 @@ public class Pc8Util {
         // No empty-reply or 404001 check happens here. Whatever the socket returns goes straight
         // to JsonUtils.jsonToBean.
         String response = SocketUtil.sendRequestToDmsGetStr(socketBaseReq);
-        return (Dms2NewRes) JsonUtils.jsonToBean(response, Dms2NewRes.class);
+        return JsonUtils.jsonToBean(response, Dms2NewRes.class);
 
     }
 
@@ -83,7 +83,7 @@ public class Pc8Util {
         // The reply is parsed against the raw class, so nothing here binds the payload to
         // SetPflowMultiCamCfgReq. getPFlowHotspots uses a TypeReference where the payload type
         // matters.
-        return (Dms2NewRes) JsonUtils.jsonToBean(response, Dms2NewRes.class);
+        return JsonUtils.jsonToBean(response, Dms2NewRes.class);
     }
 
     /**
@@ -104,7 +104,7 @@ public class Pc8Util {
         // As in the two methods above, the reply is parsed without the empty or 404001 checks used
         // further down.
         String response = SocketUtil.sendRequestToDmsGetStr(socketBaseReq);
-        return (Pc8GetShareLibRes) JsonUtils.jsonToBean(response, Pc8GetShareLibRes.class);
+        return JsonUtils.jsonToBean(response, Pc8GetShareLibRes.class);
     }
 
     /**
@@ -139,7 +139,7 @@ public class Pc8Util {
         // Only a parsed reply coded 200000 is reported as 200000, with success set to true. Any
         // other code, or a null parse result, falls through to 23333001, so the device's own code
         // is not passed back.
-        RecDailyRes recDailyRes = (RecDailyRes) JsonUtils.jsonToBean(response, RecDailyRes.class);
+        RecDailyRes recDailyRes = JsonUtils.jsonToBean(response, RecDailyRes.class);
         if (recDailyRes != null && recDailyRes.getResult().equals(200000)) {
             result.setSuccess(true);
             result.setResult(200000);
@@ -178,7 +178,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (GetOutsidePFRes) JsonUtils.jsonToBean(response, GetOutsidePFRes.class);
+        return JsonUtils.jsonToBean(response, GetOutsidePFRes.class);
     }
 
     public static ResultRes setOutsidePF(String mac, Integer status, String upgradeServer, Integer upgradePort,
@@ -208,7 +208,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (ResultRes) JsonUtils.jsonToBean(response, ResultRes.class);
+        return JsonUtils.jsonToBean(response, ResultRes.class);
 
 
     }
@@ -243,7 +243,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (ResultRes) JsonUtils.jsonToBean(response, ResultRes.class);
+        return JsonUtils.jsonToBean(response, ResultRes.class);
     }
 
     /**
@@ -271,7 +271,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (GetPflowPassRes) JsonUtils.jsonToBean(response, GetPflowPassRes.class);
+        return JsonUtils.jsonToBean(response, GetPflowPassRes.class);
     }
 
     /**
@@ -305,7 +305,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (ResultRes) JsonUtils.jsonToBean(response, ResultRes.class);
+        return JsonUtils.jsonToBean(response, ResultRes.class);
     }
 
     /**
@@ -338,7 +338,7 @@ public class Pc8Util {
             result.setResult(404001);
             return result;
         }
-        return (ResultRes) JsonUtils.jsonToBean(response, ResultRes.class);
+        return JsonUtils.jsonToBean(response, ResultRes.class);
     }
 
     /**
@@ -454,7 +454,7 @@ public class Pc8Util {
         }
         // The reply is parsed against the raw DeviceBaseRes class, so the payload type is left to
         // JsonUtils.
-        return (DeviceBaseRes) JsonUtils.jsonToBean(response, DeviceBaseRes.class);
+        return JsonUtils.jsonToBean(response, DeviceBaseRes.class);
 
     }
 

@@ -594,7 +594,7 @@ public class RealReport implements JobOutTaskFlow<ExportDeviceStatusCurrentMo>{
             // The duration runs from the offline timestamp to the shared search instant. A
             // timestamp later than that instant yields a negative value, which secToTime prints as
             // "00:00:00".
-            excel.setOfflineTimes(secToTime((long)(searchTimeL - offlineTimeStamp)));
+            excel.setOfflineTimes(secToTime(searchTimeL - offlineTimeStamp));
         }
     }
 

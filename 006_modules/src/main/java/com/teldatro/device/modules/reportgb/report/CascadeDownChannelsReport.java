@@ -47,7 +47,7 @@ public class CascadeDownChannelsReport implements JobOutTaskFlow<CascadeDownDevi
   public CascadeDownDeviceDto requestParamBody(String s, Session session)
       throws NoPrivilegeException {
     CascadeDownDeviceDto videoRecordReqDto =
-        (CascadeDownDeviceDto) JSONAccessor.impl().read(s, CascadeDownDeviceDto.class);
+        JSONAccessor.impl().read(s, CascadeDownDeviceDto.class);
     Map read = JSONAccessor.impl().read(s);
     videoRecordReqDto.setUserGroupId(
         Optional.ofNullable(session.getGroupId())

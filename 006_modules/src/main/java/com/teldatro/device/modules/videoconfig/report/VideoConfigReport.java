@@ -36,7 +36,7 @@ public class VideoConfigReport implements JobOutTaskFlow<VideoConfigParam> {
     log.info("requestParamBody : " + requestBody);
     log.info("session: " + JSONAccessor.impl().format(session));
     VideoConfigParam paramMo =
-        (VideoConfigParam) JSONAccessor.impl().read(requestBody, VideoConfigParam.class);
+        JSONAccessor.impl().read(requestBody, VideoConfigParam.class);
     paramMo.setLocale(session.clientInfo().getLocale());
     paramMo.setUserId(session.getUserId());
     Integer sessionGroupId = session.getGroupId();

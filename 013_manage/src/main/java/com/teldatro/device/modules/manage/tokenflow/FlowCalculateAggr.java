@@ -48,8 +48,8 @@ public class FlowCalculateAggr {
             });
 
             // Totals grow across emit calls: flows 100 then 250 for one key give 350.
-            localDayChannelInfoEsSum.setFlow(localDayChannelInfoEsSum.getFlow() + (Long) Util.convert2Self(v.getFlow(), 0L));
-            localDayChannelInfoEsSum.setChannelSum(localDayChannelInfoEsSum.getChannelSum() + (Long) Util.convert2Self(v.getChannelSum(), 0L));
+            localDayChannelInfoEsSum.setFlow(localDayChannelInfoEsSum.getFlow() + Util.convert2Self(v.getFlow(), 0L));
+            localDayChannelInfoEsSum.setChannelSum(localDayChannelInfoEsSum.getChannelSum() + Util.convert2Self(v.getChannelSum(), 0L));
 
         });
 

@@ -42,7 +42,7 @@ public class DeviceOfflineReasonKafkaInStream {
         String val = (String) record.value();
         log.info("{},topic: {}, partition: {}, offset: {},offline reason value: {}", Thread.currentThread().hashCode(), topic, partition, offset, val);
 
-        OfflineReasonBaseKafkaMsg msg = (OfflineReasonBaseKafkaMsg) JsonUtils.jsonToBean(val, OfflineReasonBaseKafkaMsg.class);
+        OfflineReasonBaseKafkaMsg msg = JsonUtils.jsonToBean(val, OfflineReasonBaseKafkaMsg.class);
         String msg1 = msg.getMsg();
 
         // Only "offline_log" messages with a non-empty nested payload are handled; all others are
@@ -52,7 +52,7 @@ public class DeviceOfflineReasonKafkaInStream {
         }
 
         // The payload is a second JSON document inside the msg string, so it is parsed separately.
-        OfflineReasonBaseKafkaMsg.OfflineLogBean offlineLogBean = (OfflineReasonBaseKafkaMsg.OfflineLogBean) JsonUtils.jsonToBean(msg1, OfflineReasonBaseKafkaMsg.OfflineLogBean.class);
+        OfflineReasonBaseKafkaMsg.OfflineLogBean offlineLogBean = JsonUtils.jsonToBean(msg1, OfflineReasonBaseKafkaMsg.OfflineLogBean.class);
         Long offlineTime = null;
         Long durationSeconds = offlineLogBean.getDurationSeconds();
 

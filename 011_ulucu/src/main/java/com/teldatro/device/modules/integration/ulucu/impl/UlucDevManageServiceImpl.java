@@ -275,9 +275,9 @@ public class UlucDevManageServiceImpl implements BaseDevManageService {
 
         // The IPC serial falls back to the device id when the row has no NVR serial. The channel
         // name falls back from the row alias to the store name, then to the device id.
-        String ipcSerial = (String) StringUtils.defaultIfBlank(row.getNvrSn(), mainDeviceSerial);
-        String channelName = (String) StringUtils.defaultIfBlank(row.getAlias(),
-                store == null ? mainDeviceSerial : (String) StringUtils.defaultIfBlank(store.getStore(), mainDeviceSerial));
+        String ipcSerial = StringUtils.defaultIfBlank(row.getNvrSn(), mainDeviceSerial);
+        String channelName = StringUtils.defaultIfBlank(row.getAlias(),
+                store == null ? mainDeviceSerial : StringUtils.defaultIfBlank(store.getStore(), mainDeviceSerial));
 
         // The last lookup argument is null here, while the snapshot and playback lookups pass 0. A
         // matching row is updated in place instead of a new one being added.

@@ -187,7 +187,7 @@ public class UlucVideoServiceImpl implements BaseVideoService {
         String domainList = mediaUrlRes.getDomainList();
         // Falls back to ULUC's own URL when the rewrite yields nothing.
         String resolvedUrl = replaceHostFromDomainList(playUrl, domainList);
-        return (String) StringUtils.defaultIfBlank(resolvedUrl, playUrl);
+        return StringUtils.defaultIfBlank(resolvedUrl, playUrl);
     }
 
     /**
