@@ -63,16 +63,14 @@ public class MultiIndexOnOffStorage implements OnOffStorage, JobTaskListener, Co
      * use that form to reach them.
      */
     private String readIndex(String dayRouter) {
-        String realIndex = DEVICE_ONOFFDAY_PREFIX + dayRouter;
-        return realIndex;
+        return DEVICE_ONOFFDAY_PREFIX + dayRouter;
     }
 
     /**
      * Resolves to the same index as readIndex, so a write is readable under the same dayRouter.
      */
     private String writeIndex(String dayRouter) {
-        String realIndex = DEVICE_ONOFFDAY_PREFIX + dayRouter;
-        return realIndex;
+        return DEVICE_ONOFFDAY_PREFIX + dayRouter;
     }
 
     @Override

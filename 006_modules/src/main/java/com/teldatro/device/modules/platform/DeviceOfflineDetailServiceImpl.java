@@ -87,7 +87,6 @@ public class DeviceOfflineDetailServiceImpl  implements DeviceOfflineDetailServi
         // Without paging arguments the first page holds up to Integer.MAX_VALUE rows, so in
         // practice it holds all matches.
         Page<DeviceOfflineDetail> page = new Page<>(pageNum == null ? 1 : pageNum,pageSize == null ? Integer.MAX_VALUE : pageSize);
-        Page<DeviceOfflineDetail> result = deviceOfflineDetailMapper.selectPage(page,queryWrapper);
-        return result;
+        return deviceOfflineDetailMapper.selectPage(page,queryWrapper);
     }
 }

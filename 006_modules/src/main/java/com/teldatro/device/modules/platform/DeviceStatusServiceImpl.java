@@ -792,8 +792,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
                 .eq(DeviceStatus::getDType, dtype)
                 .eq(groupId != null, DeviceStatus::getGroupId, groupId)
                 .eq(delFlag != null, DeviceStatus::getIsDelete, delFlag);
-        List<DeviceStatus> deviceStatusList = deviceStatusMapper.selectList(queryWrapper);
-        return deviceStatusList;
+        return deviceStatusMapper.selectList(queryWrapper);
     }
     @Override
     public void insert(DeviceStatus deviceStatus) {

@@ -486,9 +486,7 @@ public class RPCFacadeImpl implements RPCFacade {
         }
 
         static RPCResultImpl newSuccess() {
-            RPCResultImpl rpcResult = new RPCResultImpl(true);
-
-            return rpcResult;
+            return new RPCResultImpl(true);
         }
 
         static RPCResultImpl newFail(String message) {

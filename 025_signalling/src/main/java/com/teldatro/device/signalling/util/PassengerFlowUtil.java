@@ -230,8 +230,7 @@ public class PassengerFlowUtil {
 
         // This setter parses with jsonToBean, so a bad reply is not mapped to JSON_ERR the way the
         // getters do it.
-        BaseRes res = JsonUtils.jsonToBean(s, BaseRes.class);
-        return res;
+        return JsonUtils.jsonToBean(s, BaseRes.class);
     }
 
     /**

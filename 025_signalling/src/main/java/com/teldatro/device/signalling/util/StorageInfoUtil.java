@@ -60,8 +60,7 @@ public class StorageInfoUtil {
             allStorageInfoResData.setData(recRes);
             return allStorageInfoResData;
         }
-        AllStorageInfoResData allStorageInfoResData = JsonUtils.jsonToBean(s, AllStorageInfoResData.class);
-        return allStorageInfoResData;
+        return JsonUtils.jsonToBean(s, AllStorageInfoResData.class);
     }
 
     /**
@@ -125,8 +124,7 @@ public class StorageInfoUtil {
             return res;
         }
 
-        GetLocalStorageTypeRes res = JsonUtils.jsonToBean(s, GetLocalStorageTypeRes.class);
-        return res;
+        return JsonUtils.jsonToBean(s, GetLocalStorageTypeRes.class);
     }
 
 }

@@ -48,7 +48,6 @@ public class TaskUtil {
             allStorageInfoResData.setResult(404001);
             return allStorageInfoResData;
         }
-        BaseRes baseRes = JsonUtils.jsonToBean(s, BaseRes.class);
-        return baseRes;
+        return JsonUtils.jsonToBean(s, BaseRes.class);
     }
 }

@@ -648,8 +648,7 @@ public class DeviceTagServiceImpl implements DeviceTagService {
 
     @Override
     public DeviceTagCnfVo configured(Integer groupId) {
-        DeviceTagCnfVo deviceTagCnfVo = deviceTagCnfMapper.selectById(groupId);
-        return deviceTagCnfVo;
+        return deviceTagCnfMapper.selectById(groupId);
     }
 
     /**
