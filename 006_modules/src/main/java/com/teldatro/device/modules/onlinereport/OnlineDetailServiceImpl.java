@@ -205,14 +205,14 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
         }
         // key: groupId|deptId|mac|channelId|date(yyyy-MM-dd) value: detail
         Map<String, String> dayDetailMap = new HashMap<>(byDeviceOnlineLogDayIds.size());
-        Map<String, DeviceOnlineLogDay> map1 = new HashMap<>(byDeviceOnlineLogDayIds.size());
+        Map<String, DeviceOnlineLogDay> dayRowByKey = new HashMap<>(byDeviceOnlineLogDayIds.size());
         for (DeviceOnlineLogDay item : deviceOnlineLogDayList) {
             Integer id = item.getId();
             DeviceOnlineLogDayDetail deviceOnlineLogDayDetail = deviceOnlineLogDayDetailMap.get(id);
             String key = item.getGroupId() + "|" + item.getDeptId() + "|" + item.getMac() +  "|"
                     + item.getChannelId()
                     + "|" + item.getDataDate().format(fmt);
-            map1.put(key, item);
+            dayRowByKey.put(key, item);
             if (deviceOnlineLogDayDetail == null) {
                 // 无上报视为全离线
                 dayDetailMap.put(key, "00:00:00~23:59:59" + "offline");
@@ -404,7 +404,7 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
                     }
                 }
                 // 在线时长、开店在线时长、离线时长
-                DeviceOnlineLogDay deviceOnlineLogDay = map1.get(key);
+                DeviceOnlineLogDay deviceOnlineLogDay = dayRowByKey.get(key);
                 // No day row for this device and date: the duration columns get "-", which the
                 // pass below turns into the fetch-failure text.
                 if (deviceOnlineLogDay == null) {
@@ -540,14 +540,14 @@ public class OnlineDetailServiceImpl implements OnlineDetailService {
                         } else if (fullOffline.equalsIgnoreCase(df)) {
                             df = messageSource.getMessage("device.online.detail.full-hour-offline", null, locale);
                         }
-                        String xk = Util.leftPad(h, 2) + ":00:00-" + Util.leftPad(h, 2) + ":59:59";
-                        rowData.put(xk, df);
+                        String hourColumnKey = Util.leftPad(h, 2) + ":00:00-" + Util.leftPad(h, 2) + ":59:59";
+                        rowData.put(hourColumnKey, df);
 
                         // An hour split into several pieces becomes a list cell;
                         // replaceOnlineOffline rewrites list items as well.
                         if (df.contains(","))  {
                             List<String> ls = Util.convert2StrList(df);
-                            rowData.put(xk, ls);
+                            rowData.put(hourColumnKey, ls);
                         }
                     }
                     replaceOnlineOffline(rowData);

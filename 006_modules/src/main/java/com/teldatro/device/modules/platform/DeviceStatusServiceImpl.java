@@ -952,7 +952,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
      * door and one dtype 303 entry per audio input. Virtual entries have no device status id, and
      * canOutLine and canUpdateName are 0.
      */
-    private void addVirtualDevice(List<YzsDeviceFeignVo> deviceFeignVos, LocalDateTime hasMainDeviceRegTime, List<Integer> audioOutputNums, List<DmsStatusRes.ExtendDataDoorDto> extendDataDoorDtos,Integer manDeviceOnlineStatus,List<Integer> audioInputNums) {
+    private void addVirtualDevice(List<YzsDeviceFeignVo> deviceFeignVos, LocalDateTime hasMainDeviceRegTime, List<Integer> audioOutputNums, List<DmsStatusRes.ExtendDataDoorDto> extendDataDoorDtos,Integer mainDeviceOnlineStatus,List<Integer> audioInputNums) {
         Map<String, Integer> deviceNameAndDtypeMap = new HashMap<>();
         deviceNameAndDtypeMap.put("显示器", 301);
 
@@ -960,7 +960,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             YzsDeviceFeignVo yzsDeviceFeignVo = new YzsDeviceFeignVo();
             yzsDeviceFeignVo.setDeviceName(item);
             yzsDeviceFeignVo.setDtype(deviceNameAndDtypeMap.get(item));
-            yzsDeviceFeignVo.setOnline(manDeviceOnlineStatus);
+            yzsDeviceFeignVo.setOnline(mainDeviceOnlineStatus);
             yzsDeviceFeignVo.setCreateTime(DateUtils.parseTime(hasMainDeviceRegTime, DateUtils.Format.LONG_DATE_FORMAT_LINE));
             yzsDeviceFeignVo.setCanOutLine(0);
             yzsDeviceFeignVo.setCanUpdateName(0);
@@ -973,7 +973,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             YzsDeviceFeignVo yzsDeviceFeignVo = new YzsDeviceFeignVo();
             yzsDeviceFeignVo.setDeviceName("音响:" + numer);
             yzsDeviceFeignVo.setDtype(304);
-            yzsDeviceFeignVo.setOnline(manDeviceOnlineStatus);
+            yzsDeviceFeignVo.setOnline(mainDeviceOnlineStatus);
             yzsDeviceFeignVo.setCreateTime(DateUtils.parseTime(hasMainDeviceRegTime, DateUtils.Format.LONG_DATE_FORMAT_LINE));
             yzsDeviceFeignVo.setCanOutLine(0);
             yzsDeviceFeignVo.setCanUpdateName(0);
@@ -987,7 +987,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             YzsDeviceFeignVo yzsDeviceFeignVo = new YzsDeviceFeignVo();
             yzsDeviceFeignVo.setDeviceName("门禁:" + extendDataDoorDto.getId());
             yzsDeviceFeignVo.setDtype(302);
-            yzsDeviceFeignVo.setOnline(manDeviceOnlineStatus);
+            yzsDeviceFeignVo.setOnline(mainDeviceOnlineStatus);
             yzsDeviceFeignVo.setCreateTime(DateUtils.parseTime(hasMainDeviceRegTime, DateUtils.Format.LONG_DATE_FORMAT_LINE));
             yzsDeviceFeignVo.setCanOutLine(0);
             yzsDeviceFeignVo.setCanUpdateName(0);
@@ -1001,7 +1001,7 @@ public class DeviceStatusServiceImpl implements DeviceStatusService {
             YzsDeviceFeignVo yzsDeviceFeignVo = new YzsDeviceFeignVo();
             yzsDeviceFeignVo.setDeviceName("拾音器:" + numer);
             yzsDeviceFeignVo.setDtype(303);
-            yzsDeviceFeignVo.setOnline(manDeviceOnlineStatus);
+            yzsDeviceFeignVo.setOnline(mainDeviceOnlineStatus);
             yzsDeviceFeignVo.setCreateTime(DateUtils.parseTime(hasMainDeviceRegTime, DateUtils.Format.LONG_DATE_FORMAT_LINE));
             yzsDeviceFeignVo.setCanOutLine(0);
             yzsDeviceFeignVo.setCanUpdateName(0);

@@ -27,7 +27,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class K8HealthController implements CommandLineRunner {
 
     @Autowired
-    DeviceSharedConfig msgHubSharedConfig;
+    DeviceSharedConfig deviceSharedConfig;
 
     @Resource
     private NacosServiceManager nacosServiceManager;
@@ -46,7 +46,7 @@ public class K8HealthController implements CommandLineRunner {
             return BaseResult.success(true);
         }
 
-        if (!Objects.equals(token, msgHubSharedConfig.getShutdownToken())) {
+        if (!Objects.equals(token, deviceSharedConfig.getShutdownToken())) {
             log.warn("cannot shutdown , maybe , a wrong token???");
             return BaseResult.success(true);
         }

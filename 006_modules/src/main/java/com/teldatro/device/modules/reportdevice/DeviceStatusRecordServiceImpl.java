@@ -417,14 +417,14 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
 
             // 添加到统计设备列表中
             DeviceRecordVo deviceRecordVo = new DeviceRecordVo();
-            DepartmentPojo departmentTagSimpleVo = userDepNameMapNew.get(depId);
-            if (departmentTagSimpleVo == null) {
+            DepartmentPojo department = userDepNameMapNew.get(depId);
+            if (department == null) {
                 continue;
             }
-            deviceRecordVo.setMenDianId(departmentTagSimpleVo.getId());
-            deviceRecordVo.setDeptName(departmentTagSimpleVo.getName());
-            deviceRecordVo.setShopId(departmentTagSimpleVo.getShopId());
-            deviceRecordVo.setOpenStatus(departmentTagSimpleVo.getOpenStatus());
+            deviceRecordVo.setMenDianId(department.getId());
+            deviceRecordVo.setDeptName(department.getName());
+            deviceRecordVo.setShopId(department.getShopId());
+            deviceRecordVo.setOpenStatus(department.getOpenStatus());
             deviceRecordVo.setDeviceName(deviceStatus.getDeviceName());
             deviceRecordVo.setMac(deviceStatus.getMac());
             deviceRecordVo.setDeviceTypeName(device18Service.dType_18(deviceStatus.getDType(), locale));
@@ -1822,12 +1822,12 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
             vo.setDeviceTypeName(device18Service.dType_18(dType, locale));
 
             // 获取部门信息
-            DepartmentPojo departmentOrgMo = departmentMap.get(deviceStatus.getDepId());
-            if (departmentOrgMo != null) {
-                vo.setDeptName(departmentOrgMo.getName());
-                vo.setShopId(departmentOrgMo.getShopId());
-                vo.setOpenStatus(departmentOrgMo.getOpenStatus());
-                vo.setOpenStatusStr(formatOpenStatus(departmentOrgMo.getOpenStatus(), locale));
+            DepartmentPojo department = departmentMap.get(deviceStatus.getDepId());
+            if (department != null) {
+                vo.setDeptName(department.getName());
+                vo.setShopId(department.getShopId());
+                vo.setOpenStatus(department.getOpenStatus());
+                vo.setOpenStatusStr(formatOpenStatus(department.getOpenStatus(), locale));
             }
 
             // 获取设备报警配置信息
@@ -1987,9 +1987,9 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService 
         }
         Map<Integer, String> userDepNameMap = new HashMap<>();
         for (Integer deptId : userDepNameMapNew.keySet()) {
-            DepartmentPojo departmentOrgMo = userDepNameMapNew.get(deptId);
-            if (departmentOrgMo != null) {
-                userDepNameMap.put(deptId, departmentOrgMo.getName());
+            DepartmentPojo department = userDepNameMapNew.get(deptId);
+            if (department != null) {
+                userDepNameMap.put(deptId, department.getName());
             }
         }
 

@@ -295,8 +295,8 @@ public class TimedVideoRecordingServiceImpl implements TimedVideoRecordingServic
                 // schedule.
                 try {
                     Platforms platforms1 = platformMap.get(item.getPlatformId());
-                    Dms2New1Res<List<SetTimerRecordTaskReq>> timerRecordTaskReq = nvrService.getTimerRecordTaskReq(item.getMac(), platforms1.getUpgradeServer(), platforms1.getUpgradePort(), platforms1.getNewDmsFlag());
-                    List<SetTimerRecordTaskReq> data = timerRecordTaskReq.getData();
+                    Dms2New1Res<List<SetTimerRecordTaskReq>> timerRecordTaskRes = nvrService.getTimerRecordTaskReq(item.getMac(), platforms1.getUpgradeServer(), platforms1.getUpgradePort(), platforms1.getNewDmsFlag());
+                    List<SetTimerRecordTaskReq> data = timerRecordTaskRes.getData();
                     if (data != null) {
                         // Only the first schedule entry is shown; an empty list makes getFirst
                         // throw, which the catch logs.

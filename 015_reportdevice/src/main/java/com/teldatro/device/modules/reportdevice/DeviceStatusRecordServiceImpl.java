@@ -403,14 +403,14 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                 continue;
             }
             DeviceRecordVo deviceRecordVo = new DeviceRecordVo();
-            DepartmentPojo departmentTagSimpleVo = userDepNameMapNew.get(depId);
-            if (departmentTagSimpleVo == null) {
+            DepartmentPojo department = userDepNameMapNew.get(depId);
+            if (department == null) {
                 continue;
             }
-            deviceRecordVo.setMenDianId(departmentTagSimpleVo.getId());
-            deviceRecordVo.setDeptName(departmentTagSimpleVo.getName());
-            deviceRecordVo.setShopId(departmentTagSimpleVo.getShopId());
-            deviceRecordVo.setOpenStatus(departmentTagSimpleVo.getOpenStatus());
+            deviceRecordVo.setMenDianId(department.getId());
+            deviceRecordVo.setDeptName(department.getName());
+            deviceRecordVo.setShopId(department.getShopId());
+            deviceRecordVo.setOpenStatus(department.getOpenStatus());
 
             deviceRecordVo.setDeviceName(deviceStatus.getDeviceName());
             deviceRecordVo.setMac(deviceStatus.getMac());
@@ -938,13 +938,13 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                     continue;
                 }
 
-                DepartmentPojo departmentTagSimpleVo = depNameMap.get(depId);
-                if (departmentTagSimpleVo == null) {
+                DepartmentPojo department = depNameMap.get(depId);
+                if (department == null) {
                     continue;
                 }
                 DeviceRecordVo depDeviceStatusVo = new DeviceRecordVo();
-                depDeviceStatusVo.setMenDianId(departmentTagSimpleVo.getId());
-                depDeviceStatusVo.setDeptName(departmentTagSimpleVo.getName());
+                depDeviceStatusVo.setMenDianId(department.getId());
+                depDeviceStatusVo.setDeptName(department.getName());
                 depDeviceStatusVo.setDeviceName(item.getDeviceName());
                 depDeviceStatusVo.setMac(item.getMac());
                 Integer id = item.getId();
@@ -954,13 +954,13 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
                 if (deviceStatusRecord != null) {
                     online = deviceStatusRecord.getOnline();
                 }
-                depDeviceStatusVo.setOpenStatus(departmentTagSimpleVo.getOpenStatus());
+                depDeviceStatusVo.setOpenStatus(department.getOpenStatus());
                 depDeviceStatusVo.setOnline(online);
                 depDeviceStatusVo.setDeviceTypeName(device18Service.dType_18(item.getDType(), locale));
                 depDeviceStatusVo.setDeviceType(item.getDeviceType());
                 depDeviceStatusVo.setDeviceStatusId(item.getId());
                 depDeviceStatusVo.setRegisterTime(DateUtils.parseTime(createTime, DateUtils.Format.LONG_DATE_FORMAT_SLASH));
-                depDeviceStatusVo.setShopId(departmentTagSimpleVo.getShopId());
+                depDeviceStatusVo.setShopId(department.getShopId());
 
                 result.add(depDeviceStatusVo);
             }
@@ -1219,9 +1219,9 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
         //将部门map转换问部门名称 跟部门Id的键值对
         Map<Integer,String> userDepNameMap = new HashMap<>();
         for (Integer deptId :userDepNameMapNew.keySet()) {
-            DepartmentPojo departmentOrgMo = userDepNameMapNew.get(deptId);
-            if (departmentOrgMo != null) {
-                userDepNameMap.put(deptId, departmentOrgMo.getName());
+            DepartmentPojo department = userDepNameMapNew.get(deptId);
+            if (department != null) {
+                userDepNameMap.put(deptId, department.getName());
             }
         }
         List<Integer> depIds  = new ArrayList<>(userDepNameMap.keySet());
@@ -1520,9 +1520,9 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
         //将部门map转换问部门名称 跟部门Id的键值对
         Map<Integer,String> userDepNameMap = new HashMap<>();
         for (Integer deptId :userDepNameMapNew.keySet()) {
-            DepartmentPojo departmentOrgMo = userDepNameMapNew.get(deptId);
-            if (departmentOrgMo != null) {
-                userDepNameMap.put(deptId, departmentOrgMo.getName());
+            DepartmentPojo department = userDepNameMapNew.get(deptId);
+            if (department != null) {
+                userDepNameMap.put(deptId, department.getName());
             }
         }
 

@@ -72,13 +72,13 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
         resultPage.setPageSize(mo.getPageSize());
         resultPage.setTotal(0L);
         resultPage.setList(new ArrayList<>());
-        Map<Integer, DepartmentOrgMo> userDepList = getUserDepList(userId, mo.getOrgIds(), mo.getGroupId());
+        Map<Integer, DepartmentOrgMo> userDepMap = getUserDepList(userId, mo.getOrgIds(), mo.getGroupId());
         // A user with no visible departments gets an empty page, and no device or detail query
         // runs.
-        if (userDepList == null || userDepList.isEmpty()) {
+        if (userDepMap == null || userDepMap.isEmpty()) {
             return resultPage;
         }
-        List<Integer> depIds = new ArrayList<>(userDepList.keySet());
+        List<Integer> depIds = new ArrayList<>(userDepMap.keySet());
         Integer groupId = mo.getGroupId();
         LocalDateTime offlineStartTime = null;
         // A null or empty time leaves that bound null.
@@ -133,7 +133,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                 vo.setDeviceName(deviceStatus.getDeviceName());
                 vo.setDepId(deviceStatus.getDepId());
                 // With no matching department the name stays null.
-                DepartmentOrgMo departmentOrgMo = userDepList.get(deviceStatus.getDepId());
+                DepartmentOrgMo departmentOrgMo = userDepMap.get(deviceStatus.getDepId());
                 if (departmentOrgMo != null) {
                     vo.setDepName(departmentOrgMo.getName());
                 }
@@ -164,7 +164,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                 offlineDetailExcel.setDeviceType(deviceStatus.getDeviceType());
                 offlineDetailExcel.setMac(deviceStatus.getMac());
                 offlineDetailExcel.setDeviceName(deviceStatus.getDeviceName());
-                DepartmentOrgMo departmentOrgMo = userDepList.get(deviceStatus.getDepId());
+                DepartmentOrgMo departmentOrgMo = userDepMap.get(deviceStatus.getDepId());
                 if (departmentOrgMo != null) {
                     offlineDetailExcel.setDepName(departmentOrgMo.getName());
                 }

@@ -229,8 +229,8 @@ public class HistoryReport implements JobOutTaskFlow<HistoryReportVo> {
         for (Integer depId : depIds) {
             List<DeviceRecordCountVo> recordList = depRecordMap.getOrDefault(depId, new ArrayList<>());
             Map<String, Object> rowMap = new HashMap<>();
-            DepartmentPojo departmentTagSimpleVo = userDepNameMapNew.get(depId);
-            String deptName = departmentTagSimpleVo.getName();
+            DepartmentPojo department = userDepNameMapNew.get(depId);
+            String deptName = department.getName();
             rowMap.put("deptName", deptName);
             for (DeviceRecordCountVo item : recordList) {
                 String dateStr = DateUtils.parseTime(item.getRecordTime(), DateUtils.Format.SHORT_DATE_FORMAT_LINE);

@@ -41,20 +41,20 @@ public class CascadeDownChannelsReport implements JobOutTaskFlow<CascadeDownDevi
   @Autowired private GbCascadePlatformsMapper gbCascadePlatformsMapper;
   @Resource private DmsProxyFeign dmsProxyFeign;
   @Autowired private MessageSource messageSource;
-  @Autowired private DepartmentFacade deviceReportService;
+  @Autowired private DepartmentFacade departmentFacade;
 
   @Override
   public CascadeDownDeviceDto requestParamBody(String s, Session session)
       throws NoPrivilegeException {
-    CascadeDownDeviceDto videoRecordReqDto =
+    CascadeDownDeviceDto cascadeDownDeviceDto =
         JSONAccessor.impl().read(s, CascadeDownDeviceDto.class);
     Map read = JSONAccessor.impl().read(s);
-    videoRecordReqDto.setUserGroupId(
+    cascadeDownDeviceDto.setUserGroupId(
         Optional.ofNullable(session.getGroupId())
             .orElse(Util.convert2Int(Util.convert2String(read.get("groupId")), null)));
-    videoRecordReqDto.setUserId(session.getUserId());
-    videoRecordReqDto.setLocale(session.clientInfo().getLocale());
-    return videoRecordReqDto;
+    cascadeDownDeviceDto.setUserId(session.getUserId());
+    cascadeDownDeviceDto.setLocale(session.clientInfo().getLocale());
+    return cascadeDownDeviceDto;
   }
 
   @Override
@@ -122,7 +122,7 @@ public class CascadeDownChannelsReport implements JobOutTaskFlow<CascadeDownDevi
 
     // 批量获取部门信息名称
     Map<Integer, String> userDepNameMap =
-        deviceReportService.getUserDepNameMap(userId, groupId, orgId);
+        departmentFacade.getUserDepNameMap(userId, groupId, orgId);
     if (bindFlag != null && bindFlag == 1 && CollectionUtils.isEmpty(deviceStatusList)) {
       return;
     }

@@ -62,11 +62,11 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
         Locale locale = mo.getLocale();
         List<String> orgIds = mo.getOrgIds();
         Integer groupId = mo.getGroupId();
-        Map<Integer, DepartmentOrgMo> userDepList = getUserDepList(userId, orgIds, groupId);
-        if (userDepList == null || userDepList.isEmpty()) {
+        Map<Integer, DepartmentOrgMo> userDepMap = getUserDepList(userId, orgIds, groupId);
+        if (userDepMap == null || userDepMap.isEmpty()) {
             return List.of();
         }
-        List<Integer> depIds = new ArrayList<>(userDepList.keySet());
+        List<Integer> depIds = new ArrayList<>(userDepMap.keySet());
         // Both bounds are optional, and empty means no bound. Text not in yyyy-MM-dd HH:mm:ss
         // makes parse throw DateTimeParseException.
         LocalDateTime offlineStartTime = StringUtils.isNotEmpty(mo.getOfflineStartTime()) ? LocalDateTime.parse(mo.getOfflineStartTime(), formatter) : null;
@@ -115,7 +115,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                 vo.setDepId(deviceStatus.getDepId());
                 // The device's department may be absent from the user's map; the department name
                 // then stays null.
-                DepartmentOrgMo departmentOrgMo = userDepList.get(deviceStatus.getDepId());
+                DepartmentOrgMo departmentOrgMo = userDepMap.get(deviceStatus.getDepId());
                 if (departmentOrgMo != null) {
                     vo.setDepName(departmentOrgMo.getName());
                 }
@@ -148,7 +148,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                         offlineDetailExcel.setDeviceType(deviceStatus.getDeviceType());
                         offlineDetailExcel.setMac(deviceStatus.getMac());
                         offlineDetailExcel.setDeviceName(deviceStatus.getDeviceName());
-                        DepartmentOrgMo departmentOrgMo = userDepList.get(deviceStatus.getDepId());
+                        DepartmentOrgMo departmentOrgMo = userDepMap.get(deviceStatus.getDepId());
                         if (departmentOrgMo != null) {
                             offlineDetailExcel.setDepName(departmentOrgMo.getName());
                         }

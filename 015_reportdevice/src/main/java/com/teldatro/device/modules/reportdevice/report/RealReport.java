@@ -137,9 +137,9 @@ public class RealReport implements JobOutTaskFlow<ExportDeviceStatusCurrentMo> {
     Map<Integer, DepartmentPojo> userDepNameMapNew = departmentList.stream().collect(Collectors.toMap(DepartmentPojo::getId, v -> v));
     Map<Integer, String> userDepNameMap = new HashMap<>();
     for (Integer deptId : userDepNameMapNew.keySet()) {
-      DepartmentPojo departmentOrgMo = userDepNameMapNew.get(deptId);
-      if (departmentOrgMo != null) {
-        userDepNameMap.put(deptId, departmentOrgMo.getName());
+      DepartmentPojo department = userDepNameMapNew.get(deptId);
+      if (department != null) {
+        userDepNameMap.put(deptId, department.getName());
       }
     }
     // Only departments that came back from departmentList are used for tags and devices, not every

@@ -53,17 +53,17 @@ public class CascadeDownChannelsReport implements JobOutTaskFlow<CascadeDownDevi
     private MessageSource messageSource;
 
     @Autowired
-    private DepartmentFacade deviceReportService;
+    private DepartmentFacade departmentFacade;
 
     @Override
     public CascadeDownDeviceDto requestParamBody(String requestBody, Session session) throws NoPrivilegeException {
-        CascadeDownDeviceDto videoRecordReqDto = JSONAccessor.impl().read(requestBody, CascadeDownDeviceDto.class);
+        CascadeDownDeviceDto cascadeDownDeviceDto = JSONAccessor.impl().read(requestBody, CascadeDownDeviceDto.class);
         Map<String, Object> map = JSONAccessor.impl().read(requestBody);
-        videoRecordReqDto.setUserGroupId(Optional.ofNullable(session.getGroupId()).orElse(Util.convert2Int(Util.convert2String(map.get("groupId")), null)));
+        cascadeDownDeviceDto.setUserGroupId(Optional.ofNullable(session.getGroupId()).orElse(Util.convert2Int(Util.convert2String(map.get("groupId")), null)));
 
-        videoRecordReqDto.setUserId(session.getUserId());
-        videoRecordReqDto.setLocale(session.clientInfo().getLocale());
-        return videoRecordReqDto;
+        cascadeDownDeviceDto.setUserId(session.getUserId());
+        cascadeDownDeviceDto.setLocale(session.clientInfo().getLocale());
+        return cascadeDownDeviceDto;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CascadeDownChannelsReport implements JobOutTaskFlow<CascadeDownDevi
         Integer groupId = gbCascadePlatforms.getGroupId();
         List<DeviceStatus> deviceStatusList = getDeviceStatusList(groupId, id, 56, 0);
         //获取用户当前组织下的所有部门id及名字，用于与设备关联的部门id进行匹配
-        Map<Integer, String> userDepNameMap = deviceReportService.getUserDepNameMap(userId, groupId, orgId);
+        Map<Integer, String> userDepNameMap = departmentFacade.getUserDepNameMap(userId, groupId, orgId);
 
 
         if(bindFlag!=null&&bindFlag==1&&CollectionUtils.isEmpty(deviceStatusList)){

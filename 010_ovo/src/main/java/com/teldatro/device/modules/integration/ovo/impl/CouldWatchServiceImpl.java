@@ -306,17 +306,17 @@ public class CouldWatchServiceImpl implements CouldWatchService {
         return doStartVideoCall(deviceStatus, url,85);
     }
 
-    private BaseResult doStartVideoCall(DeviceStatus deviceStatus, String url,Integer extendCapacity) {
+    private BaseResult doStartVideoCall(DeviceStatus deviceStatus, String url,Integer capabilityPos) {
         if (deviceStatus==null){
             throw new CommonException(ExceptionEnum.DEVICE_NOT_EXIST);
         }
-        if (!supportWatch(deviceStatus.getExtendCapacity(),extendCapacity )){
+        if (!supportWatch(deviceStatus.getExtendCapacity(),capabilityPos )){
             throw new CommonException(ExceptionEnum.DEVICE_NOT_SUPPORTED);
         }
-        StartVideoCallReq stateReq=new StartVideoCallReq();
-        stateReq.setUrl(url);
-        StartVideoCallRes doorLockState = nvrService.startVideoCall(deviceStatus.getMac(), stateReq,"devmanage/nvr/startVideoCall");
-        if (doorLockState!=null&&!"comm_success".equals(doorLockState.getStatus())){
+        StartVideoCallReq callReq=new StartVideoCallReq();
+        callReq.setUrl(url);
+        StartVideoCallRes callRes = nvrService.startVideoCall(deviceStatus.getMac(), callReq,"devmanage/nvr/startVideoCall");
+        if (callRes!=null&&!"comm_success".equals(callRes.getStatus())){
             throw new CommonException(ExceptionEnum.DEVICE_ERROR);
         }
         return BaseResult.success(null);    }
@@ -327,16 +327,16 @@ public class CouldWatchServiceImpl implements CouldWatchService {
         return doStopVideoCall(deviceStatus,85);
     }
 
-    private BaseResult doStopVideoCall(DeviceStatus deviceStatus,Integer extendCapacity) {
+    private BaseResult doStopVideoCall(DeviceStatus deviceStatus,Integer capabilityPos) {
         if (deviceStatus==null){
             throw new CommonException(ExceptionEnum.DEVICE_NOT_EXIST);
         }
-        if (!supportWatch(deviceStatus.getExtendCapacity(),extendCapacity )){
+        if (!supportWatch(deviceStatus.getExtendCapacity(),capabilityPos )){
             throw new CommonException(ExceptionEnum.DEVICE_NOT_SUPPORTED);
         }
 
-        StartVideoCallRes doorLockState = nvrService.stopVideoCall(deviceStatus.getMac(), null,"devmanage/nvr/stopVideoCall");
-        if (doorLockState!=null&&!"comm_success".equals(doorLockState.getStatus())){
+        StartVideoCallRes callRes = nvrService.stopVideoCall(deviceStatus.getMac(), null,"devmanage/nvr/stopVideoCall");
+        if (callRes!=null&&!"comm_success".equals(callRes.getStatus())){
             throw new CommonException(ExceptionEnum.DEVICE_ERROR);
         }
         return BaseResult.success(null);
