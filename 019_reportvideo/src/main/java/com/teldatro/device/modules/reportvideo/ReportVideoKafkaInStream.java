@@ -60,8 +60,7 @@ public class ReportVideoKafkaInStream {
 						@Override
 						public BoolQueryBuilder get() {
 							BoolQueryBuilder boolQueryBuilder = QueryBuilders.boolQuery();
-							// The exact-term filter on nvrMac drops all documents of that NVR. The
-							// index is VideoRecord.INDEX.
+							// The exact-term filter on nvrMac drops all documents of that NVR.
 							boolQueryBuilder.filter(QueryBuilders.termQuery("nvrMac", mac));
 							return boolQueryBuilder;
 						}

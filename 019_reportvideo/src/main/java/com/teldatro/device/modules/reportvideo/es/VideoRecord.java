@@ -10,9 +10,6 @@ import lombok.Data;
 @Data
 public class VideoRecord implements Document<String> {
 
-	/**
-	 * The delete listener names this index by a literal string, so both must change together.
-	 */
 	public static final String INDEX = "device-video-record";
 
 	private String id;
