@@ -51,7 +51,7 @@ public class UserRoleFacadeImpl implements UserRoleFacade {
             return false;
         }
 
-        boolean isSuperAdmin = Boolean.TRUE.equals(isSuperAdmin(userId, groupId));
+        boolean isSuperAdmin = isSuperAdmin(userId, groupId);
         return isSuperAdmin && groupId != null;
     }
 }

@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -467,7 +469,7 @@ public class DeviceBoardReport implements JobOutTaskFlow<DeviceBoardExportMo> {
      * for both headers and cell values.
      */
     private List<String> resolveTagColumns(List<DeviceBoardDepVo> rows) {
-        java.util.Set<String> tagNames = new java.util.TreeSet<>();
+        Set<String> tagNames = new TreeSet<>();
         for (DeviceBoardDepVo row : rows) {
             Map<String, Integer> tagDeviceNumMap = row.getTagDeviceNumMap();
             if (tagDeviceNumMap != null && !tagDeviceNumMap.isEmpty()) {
