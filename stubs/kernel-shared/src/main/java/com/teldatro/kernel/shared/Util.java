@@ -192,7 +192,7 @@ public final class Util {
      * A duration as hours, minutes and seconds with the given unit names, e.g. 3725000 ms gives
      * "1小时2分钟5秒"; leading zero parts are left out while more than minParts remain.
      */
-    public static String formatTime(int millis, int minParts, String... units) {
+    public static String formatTime(long millis, int minParts, String... units) {
         long seconds = millis / 1000L;
         long[] parts = {seconds / 3600, seconds % 3600 / 60, seconds % 60};
         int first = 0;

@@ -157,7 +157,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                 DeviceStatus deviceStatus = deviceStatusMap.get(deviceStatusId);
                 DeviceOfflineDetailExcel offlineDetailExcel = new DeviceOfflineDetailExcel();
                 // Seconds become milliseconds for formatTime, e.g. 3725 s gives 3725000 ms.
-                String f = Util.formatTime((int)(item.getOfflineSecond() * 1000), 1, "小时", "分钟", "秒");
+                String f = Util.formatTime(item.getOfflineSecond() * 1000, 1, "小时", "分钟", "秒");
                 offlineDetailExcel.setOfflineKeepTime(f);
                 offlineDetailExcel.setOfflineReason(offlineTypeToStr(item.getOfflineType(), locale));
                 offlineDetailExcel.setDevBigType(dtypeToBigType(deviceStatus.getDType(), Locale.CHINA));

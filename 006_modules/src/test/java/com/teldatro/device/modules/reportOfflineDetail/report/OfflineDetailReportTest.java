@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import javax.sql.DataSource;
 import java.util.List;
@@ -53,6 +54,15 @@ class OfflineDetailReportTest {
         assertThat(export(1, ", \"minOfflineSecond\": 600")).hasSize(2).last().isEqualTo(POWER);
         assertThat(export(1, ", \"orgIds\": [\"911\"]")).hasSize(3);
         assertThat(export(1, ", \"orgIds\": [\"912\"]")).hasSize(1);
+    }
+
+    @Test
+    void anOfflinePeriodOfThirtyDaysKeepsItsDuration() throws Exception {
+        new JdbcTemplate(dataSource).update("INSERT INTO device.tb_device_offline_detail (device_status_id, mac, dep_id, group_id,"
+                + " online_timestamp, offline_timestamp, offline_second, offline_type) VALUES (9102, 'E1A091000002', 911, 91, ?, ?, ?, 'POWER_FAILURE')",
+                1738368000L + 2592000L, 1738368000L, 2592000L);
+        assertThat(export(1, ", \"offlineEndTime\": \"2025-02-28 23:59:59\"")).hasSize(2).last().extracting(row -> row.get(7))
+                .isEqualTo("720小时0分钟0秒");
     }
 
     @Test

@@ -141,7 +141,7 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
                         DeviceOfflineDetailExcel offlineDetailExcel = new DeviceOfflineDetailExcel();
                         // formatTime is given milliseconds, so the seconds are multiplied by 1000
                         // before the int cast. For example, 3725 s gives 3725000.
-                        String offlineKeepTimeStr = Util.formatTime((int) (item.getOfflineSecond() * 1000L), 1, "小时", "分钟", "秒");
+                        String offlineKeepTimeStr = Util.formatTime(item.getOfflineSecond() * 1000L, 1, "小时", "分钟", "秒");
                         offlineDetailExcel.setOfflineKeepTime(offlineKeepTimeStr);
                         offlineDetailExcel.setOfflineReason(offlineTypeToStr(item.getOfflineType(), locale));
                         offlineDetailExcel.setDevBigType(dtypeToBigType(deviceStatus.getDType(), Locale.CHINA));
