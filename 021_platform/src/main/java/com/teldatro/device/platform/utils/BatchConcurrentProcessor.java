@@ -234,8 +234,8 @@ public class BatchConcurrentProcessor {
             }
         }
 
-        // Leaving this block calls close(), which waits for every submitted task to finish, so
-        // after a timeout the method still returns only once the running batches end.
+        // Leaving this block calls close(), which waits for every submitted task to finish; after a
+        // timeout the running batches are interrupted first, so the method returns once they stop.
         try (ExecutorService executor = Executors.newVirtualThreadPerTaskExecutor()) {
 
             logger.info("{}: virtual thread executor started, total batches to process: {}",
@@ -253,6 +253,9 @@ public class BatchConcurrentProcessor {
 
             // 合并结果
             mergeResults(futures, result, logger, methodName, timeoutOccurred);
+            if (timeoutOccurred) {
+                executor.shutdownNow();
+            }
 
         } catch (Exception e) {
             // Anything thrown while submitting or merging is logged, and whatever was merged so
@@ -467,7 +470,7 @@ public class BatchConcurrentProcessor {
 
     /**
      * Marks unfinished futures cancelled. CompletableFuture.cancel does not interrupt a running
-     * task, so such a batch keeps running until it returns and its result is ignored.
+     * task; after a timeout the executor's shutdownNow does, and such a batch's result is ignored.
      */
     private static <K, V> void cancelPendingFutures(List<CompletableFuture<Map<K, V>>> futures) {
         int cancelledCount = 0;
