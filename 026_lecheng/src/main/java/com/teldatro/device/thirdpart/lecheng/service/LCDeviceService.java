@@ -6,11 +6,14 @@ import com.teldatro.device.common.response.ExceptionEnum;
 import com.teldatro.device.common.util.CommonException;
 import com.teldatro.device.common.util.JsonUtils;
 import com.teldatro.device.common.util.LogUtil;
+import com.teldatro.device.thirdpart.lecheng.config.LCSysConfig;
 import com.teldatro.device.thirdpart.lecheng.feign.LCBaseFeign;
 import com.teldatro.device.thirdpart.lecheng.model.LCBaseReq;
 import com.teldatro.device.thirdpart.lecheng.model.LCBaseRes;
 import com.teldatro.device.thirdpart.lecheng.model.LCDeviceOnlineRes;
 import com.teldatro.device.thirdpart.lecheng.model.LCRes;
+import com.teldatro.device.thirdpart.lecheng.model.LCSysTemReq;
+import com.teldatro.device.thirdpart.lecheng.util.LCSignUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,8 +27,9 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
 /**
- * Calls the platform through LCBaseFeign with deviceId and token as params. Each reply is parsed
- * from JSON, and any result code other than "0" becomes a CommonException.
+ * Calls the platform through LCBaseFeign with deviceId and token as params, signed with the
+ * configured appId and appSecret. Each reply is parsed from JSON, and any result code other than
+ * "0" becomes a CommonException.
  */
 @Service
 public class LCDeviceService {
@@ -34,6 +38,9 @@ public class LCDeviceService {
 
     @Resource
     private LCBaseFeign lcBaseFeign;
+
+    @Resource
+    private LCSysConfig lcSysConfig;
 
     /**
      * 调用判定设备是否在线
@@ -55,6 +62,10 @@ public class LCDeviceService {
         params.put("deviceId", deviceId);
         params.put("token", token);
         req.setParams(params);
+        LCSysTemReq system = new LCSysTemReq();
+        system.setAppId(lcSysConfig.getAppId());
+        req.setSystem(system);
+        LCSignUtils.sign(req, lcSysConfig.getAppSecret());
         // 授权码不写入日志
         log.info("LC-deviceOnline接口请求参数：deviceId={}", deviceId);
 
@@ -126,6 +137,10 @@ public class LCDeviceService {
         // month are sent as numbers.
         params.put("channelId", channelId + "");
         req.setParams(params);
+        LCSysTemReq system = new LCSysTemReq();
+        system.setAppId(lcSysConfig.getAppId());
+        req.setSystem(system);
+        LCSignUtils.sign(req, lcSysConfig.getAppSecret());
         // 授权码不写入日志
         log.info("LC-deviceOnline接口请求参数：deviceId={}, year={}, month={}, channelId={}", deviceId, year, month, channelId);
 

@@ -75,7 +75,7 @@ public class LCSDKService {
      * JSON_ERR, and a result code other than "0" throws LC_ERROR. No channels in the response
      * leaves only key 0.
      */
-    public Map<Integer, Integer> getDeviceOnline(String deviceId, String token) {
+    public Map<Integer, Integer> getDeviceOnline(String deviceId, String token, String appSecret, String appId) {
         Map<Integer, Integer> resultMap = new HashMap<>();
 
         LCBaseReq<Map<String, String>> req = new LCBaseReq<>();
@@ -84,6 +84,7 @@ public class LCSDKService {
         params.put("token", token);
         req.setParams(params);
 
+        sign(req, appSecret, appId);
         log.info("LC-deviceOnline接口请求参数：{}", JsonUtils.beanToJsonStringForLog(req));
         String s = lcBaseFeign.deviceOnline(req);
 
