@@ -106,11 +106,11 @@ public class MediaGbChannelRes {
         private String username;
         private String deviceid;
         /**
-         * Integer holds at most 2147483647. The sample createtime 1550205529873 is above that, and
-         * so is the sample ssrc; out-of-range numbers fail to bind rather than wrap.
+         * The sample ssrc has twenty digits, more than a long holds, so it is kept as text; the
+         * sample createtime 1550205529873 is epoch milliseconds and needs a Long.
          */
-        private Integer ssrc;
-        private Integer createtime;
+        private String ssrc;
+        private Long createtime;
         private Integer flow;
         /**
          * Booleans are primitive and read as false when missing, while the Integer fields stay
@@ -200,19 +200,19 @@ public class MediaGbChannelRes {
             this.deviceid = deviceid;
         }
 
-        public Integer getSsrc() {
+        public String getSsrc() {
             return ssrc;
         }
 
-        public void setSsrc(Integer ssrc) {
+        public void setSsrc(String ssrc) {
             this.ssrc = ssrc;
         }
 
-        public Integer getCreatetime() {
+        public Long getCreatetime() {
             return createtime;
         }
 
-        public void setCreatetime(Integer createtime) {
+        public void setCreatetime(Long createtime) {
             this.createtime = createtime;
         }
 
