@@ -144,12 +144,12 @@ public class TimedVideoRecordingServiceImpl implements TimedVideoRecordingServic
 
 
     /**
-     * Marks the request as an export so getDeviceStatusList returns every match unpaged; this
-     * changes the caller's mo.
+     * Marks the request as an export so getDeviceStatusList returns every match unpaged, and
+     * returns that list; this changes the caller's mo.
      */
-    public void export(TimedVideoRecordingMo mo, Integer userId){
+    public List<TimedVideoRecordingVo> export(TimedVideoRecordingMo mo, Integer userId){
         mo.setNeedExportFlag(1);
-        getList(mo, userId);
+        return getList(mo, userId);
     }
 
     /**
