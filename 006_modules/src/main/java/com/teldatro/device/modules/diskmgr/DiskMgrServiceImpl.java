@@ -156,6 +156,10 @@ public class DiskMgrServiceImpl implements DiskMgrService {
             if (!syncResult.synced()) {
                 throw new RuntimeException("exceed wait time");
             }
+            // formatDisk answers an unsupported device with an "error" entry in the payload.
+            if (syncResult.payload() != null && syncResult.payload().get("error") != null) {
+                throw new RuntimeException(String.valueOf(syncResult.payload().get("error")));
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw Util.convert2RuntimeException(e);
