@@ -1075,9 +1075,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
             if (Util.isNotEmpty(userDeviceStatusList)) {
                 for(DeviceStatus ipc : userDeviceStatusList){
                     if(VersionConstant.ipc.contains(ipc.getDType())){
-                        // type is unboxed from here on, so it must not be null when any IPC, alg
-                        // or dType 22 device is present.
-                        if (type.intValue() == 2 && Util.isNotEmpty(deviceTypeList)) {
+                        if (type != null && type.intValue() == 2 && Util.isNotEmpty(deviceTypeList)) {
                             if (deviceTypeList.contains(ipc.getDeviceType())) {
                                 ipcList.add(ipc);
                             } else {
@@ -1092,7 +1090,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
             if (Util.isNotEmpty(userDeviceStatusList)) {
                 for(DeviceStatus alg : userDeviceStatusList){
                     if(VersionConstant.alg.contains(alg.getDType())){
-                        if (type.intValue() == 3 && Util.isNotEmpty(deviceTypeList)) {
+                        if (type != null && type.intValue() == 3 && Util.isNotEmpty(deviceTypeList)) {
                             if (deviceTypeList.contains(alg.getDeviceType())) {
                                 algList.add(alg);
                             } else {
@@ -1107,7 +1105,7 @@ public class DeviceStatusRecordServiceImpl implements DeviceStatusRecordService{
             if (Util.isNotEmpty(userDeviceStatusList)) {
                 for(DeviceStatus alg : userDeviceStatusList){
                     if(22 == alg.getDType()){
-                        if (type.intValue() == 4 && Util.isNotEmpty(deviceTypeList)) {
+                        if (type != null && type.intValue() == 4 && Util.isNotEmpty(deviceTypeList)) {
                             if (deviceTypeList.contains(alg.getDeviceType())) {
                                 gatewayIpcList.add(alg);
                             } else {
