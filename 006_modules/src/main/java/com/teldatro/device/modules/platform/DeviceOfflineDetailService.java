@@ -9,10 +9,10 @@ import java.util.List;
 public interface DeviceOfflineDetailService {
 
     //添加设备上下线日志
-    void addLog(String  type,Long deviceId,Long groupId,String message,Long v);
+    void addLog(String mac, Long onlineTimestamp, Long offlineTimestamp, String offlineType, Long offlineSecond);
     /**
-     * Returns one page of offline records, filtered by departments, devices, offline type, time
-     * window and reasons. current and size choose the page.
+     * Returns one page of offline records, filtered by devices, departments, group, time window,
+     * offline types and offline seconds. pageNum and pageSize choose the page.
      */
-    Page<DeviceOfflineDetail> getDeviceOfflineDetailList(List<Integer> depIdList, List<Integer> deviceIdList, Integer offlineType, LocalDateTime startTime, LocalDateTime endTime, List<String> reasonList, Long current, Long size, Long minId,Long maxId);
+    Page<DeviceOfflineDetail> getDeviceOfflineDetailList(List<Integer> deviceStatusIds, List<Integer> depIds, Integer groupId, LocalDateTime offlineStartTime, LocalDateTime offlineEndTime, List<String> offlineTypeList, Long minOfflineSecond, Long maxOfflineSecond, Long pageNum, Long pageSize);
 }

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public interface OfflineDeviceRuleService {
     /**
-     * 配置所有
-     * @param companyId company
+     * 配置一个设备
+     * @param deviceId device
      * @param offlineDuration  离线时间
      * @param receiverIds 接受者
      */
-    void upset(final Integer companyId, final Integer offlineDuration, final List<Integer> receiverIds);
+    void upset(final Integer deviceId, final Integer offlineDuration, final List<Integer> receiverIds);
 
     /**
      * 配置一批

@@ -9,5 +9,5 @@ public interface DiskInfoService  {
      * Returns one page of disk status entries filtered by the given arguments, with times passed
      * as strings.
      */
-    PageModel<DiskStatusNewV2Vo> diskInfo(Integer type, String keyword, Integer deptId, String beginTime, String endTime, Integer pageSize, Integer pageNum, Integer order, Integer status, Integer deviceStatusId);
+    PageModel<DiskStatusNewV2Vo> diskInfo(Integer groupId, String organizationId, Integer type, String startTime, String endTime, Integer diskNum, Integer pageIndex, Integer pageSize, Integer userId, Integer status);
 }
