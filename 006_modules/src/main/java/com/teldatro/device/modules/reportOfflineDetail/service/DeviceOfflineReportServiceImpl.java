@@ -102,6 +102,10 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
             deviceStatusIds.add(deviceStatus.getId());
             deviceStatusMap.put(deviceStatus.getId(), deviceStatus);
         }
+        // With no such device, e.g. a mac filter naming an NVR, no record can be listed.
+        if (deviceStatusIds.isEmpty()) {
+            return resultPage;
+        }
         Long minOfflineSecond = mo.getMinOfflineSecond();
         Long maxOfflineSecond = mo.getMaxOfflineSecond();
 

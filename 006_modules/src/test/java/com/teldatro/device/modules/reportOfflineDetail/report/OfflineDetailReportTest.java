@@ -54,6 +54,7 @@ class OfflineDetailReportTest {
         assertThat(export(1, ", \"minOfflineSecond\": 600")).hasSize(2).last().isEqualTo(POWER);
         assertThat(export(1, ", \"orgIds\": [\"911\"]")).hasSize(3);
         assertThat(export(1, ", \"orgIds\": [\"912\"]")).hasSize(1);
+        assertThat(export(1, ", \"mac\": \"E1A091000001\"")).hasSize(1);
     }
 
     @Test

@@ -84,6 +84,10 @@ public class DeviceOfflineReportServiceImpl implements DeviceOfflineReportServic
             deviceStatusIds.add(deviceStatus.getId());
             deviceStatusMap.put(deviceStatus.getId(), deviceStatus);
         }
+        // With no such device, e.g. a mac filter naming an NVR, no record can be listed.
+        if (deviceStatusIds.isEmpty()) {
+            return List.of();
+        }
 
         Long minOfflineSecond = mo.getMinOfflineSecond();
         Long maxOfflineSecond = mo.getMaxOfflineSecond();
