@@ -62,10 +62,7 @@ public class LCDeviceService {
         params.put("deviceId", deviceId);
         params.put("token", token);
         req.setParams(params);
-        LCSysTemReq system = new LCSysTemReq();
-        system.setAppId(lcSysConfig.getAppId());
-        req.setSystem(system);
-        LCSignUtils.sign(req, lcSysConfig.getAppSecret());
+        sign(req);
         // 授权码不写入日志
         log.info("LC-deviceOnline接口请求参数：deviceId={}", deviceId);
 
@@ -137,10 +134,7 @@ public class LCDeviceService {
         // month are sent as numbers.
         params.put("channelId", channelId + "");
         req.setParams(params);
-        LCSysTemReq system = new LCSysTemReq();
-        system.setAppId(lcSysConfig.getAppId());
-        req.setSystem(system);
-        LCSignUtils.sign(req, lcSysConfig.getAppSecret());
+        sign(req);
         // 授权码不写入日志
         log.info("LC-deviceOnline接口请求参数：deviceId={}, year={}, month={}, channelId={}", deviceId, year, month, channelId);
 
@@ -170,5 +164,16 @@ public class LCDeviceService {
 
         // Gives null when the data has no "bitmap" entry.
         return data.get("bitmap");
+    }
+
+    /**
+     * Fills the system block with the configured appId and signs the request with the configured
+     * appSecret.
+     */
+    private void sign(LCBaseReq<?> req) {
+        LCSysTemReq system = new LCSysTemReq();
+        system.setAppId(lcSysConfig.getAppId());
+        req.setSystem(system);
+        LCSignUtils.sign(req, lcSysConfig.getAppSecret());
     }
 }
